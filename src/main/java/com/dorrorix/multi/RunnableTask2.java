@@ -1,0 +1,19 @@
+package com.dorrorix.multi;
+
+public class RunnableTask2 implements Runnable {
+    
+    public final Action task;
+
+    /**
+     * The owner argument is accepted but not stored.
+     */
+    public RunnableTask2(final TaskOwner owner, final Action handler) {
+        super();
+        this.task = handler;
+    }
+
+    @Override
+    public void run() {
+        task.perform();
+    }
+}

@@ -1,0 +1,24 @@
+package com.qc.common.ui.activity;
+
+import a.NativeUtil;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one CrashActivity. The handler is native.
+ */
+public final class CrashActivity$$ExternalSyntheticLambda0 implements View.OnClickListener {
+
+    static {
+        NativeUtil.classes11Init0(35);
+    }
+
+    public final CrashActivity f$0;
+
+    public CrashActivity$$ExternalSyntheticLambda0(CrashActivity activity) {
+        this.f$0 = activity;
+    }
+
+    @Override
+    public final native void onClick(View view);
+}

@@ -1,0 +1,7 @@
+package com.qc.common.ui.view;
+
+/**
+ * Shelf screen view; adds nothing beyond the source-load callback.
+ */
+public interface ShelfView extends SourceView {
+}

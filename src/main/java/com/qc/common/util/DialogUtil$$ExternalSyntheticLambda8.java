@@ -1,0 +1,29 @@
+package com.qc.common.util;
+
+import a.NativeUtil;
+
+import android.view.View;
+
+import the.one.base.widge.TheCheckBox;
+
+/**
+ * Click listener holding three check boxes, for the three-option setting; f$0 to f$2 follow the
+ * constructor argument order.
+ */
+public final class DialogUtil$$ExternalSyntheticLambda8 implements View.OnClickListener {
+    public final TheCheckBox f$0;
+    public final TheCheckBox f$1;
+    public final TheCheckBox f$2;
+
+    static {
+        NativeUtil.classes11Init0(40);
+    }
+
+    public DialogUtil$$ExternalSyntheticLambda8(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox) {
+        this.f$0 = checkBox;
+        this.f$1 = otherCheckBox;
+        this.f$2 = thirdCheckBox;
+    }
+
+    public final native void onClick(View v);
+}
