@@ -55,8 +55,16 @@ public class FlatByteIterator extends ByteCursorBase
      */
     public final ByteCursor getNextSegment()
     {
-        // An empty segment still yields a cursor here, which hasNext would report as having bytes.
-        return source.hasNext() ? source.next().iterator() : null;
+        // Empty segments are skipped, so current is null exactly when no bytes remain.
+        while (source.hasNext())
+        {
+            ByteCursor cursor = source.next().iterator();
+            if (cursor.hasNext())
+            {
+                return cursor;
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,0 +1,5 @@
+package com.dorrorix.multi;
+
+public interface Action {
+    void perform();
+}

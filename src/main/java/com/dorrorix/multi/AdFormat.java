@@ -1,0 +1,5 @@
+package com.dorrorix.multi;
+
+public enum AdFormat {
+    Banner, Interstitial, RewardedVideo, OpenAd, Cpu
+}

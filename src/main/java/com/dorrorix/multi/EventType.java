@@ -1,0 +1,4 @@
+package com.dorrorix.multi;
+
+public class EventType {
+}

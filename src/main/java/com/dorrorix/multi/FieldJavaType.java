@@ -1,0 +1,5 @@
+package com.dorrorix.multi;
+
+public enum FieldJavaType {
+    INT, LONG, STRING, MESSAGE
+}

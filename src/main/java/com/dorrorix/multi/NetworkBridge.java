@@ -1,0 +1,12 @@
+package com.dorrorix.multi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class NetworkBridge {
+    public final Map<String, Object> values = new HashMap<>();
+
+    public static Object lookup(NetworkBridge adapter, String key) {
+        return adapter.values.get(key);
+    }
+}

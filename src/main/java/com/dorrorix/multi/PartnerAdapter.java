@@ -1,0 +1,12 @@
+package com.dorrorix.multi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PartnerAdapter {
+    public final Map<String, Object> values = new HashMap<>();
+
+    public static Object lookup(PartnerAdapter adapter, String key) {
+        return adapter.values.get(key);
+    }
+}

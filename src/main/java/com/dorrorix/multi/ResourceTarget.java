@@ -1,0 +1,5 @@
+package com.dorrorix.multi;
+
+public class ResourceTarget<T> {
+    public ResourceListener listener;
+}

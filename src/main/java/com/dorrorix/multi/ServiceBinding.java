@@ -1,0 +1,7 @@
+package com.dorrorix.multi;
+
+/**
+ * Marks a handler bound to its configuration.
+ */
+public interface ServiceBinding {
+}

@@ -1,0 +1,5 @@
+package com.dorrorix.multi;
+
+public abstract class TextContainer {
+    public abstract String getTagName();
+}

@@ -1,0 +1,9 @@
+package com.dorrorix.multi;
+
+public class UrlModel {
+    public final String url;
+
+    public UrlModel(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dorrorix.multi;
+
+public class WebViewState {
+    public static int state;
+}
