@@ -1,0 +1,60 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not served: the player view. It renders
+// and plays nothing; it only reports the player's callbacks.
+package com.shuyu.gsyvideoplayer.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
+public class StandardGSYVideoPlayer extends View {
+
+    private String url;
+    private String title;
+    private VideoAllCallBack callBack;
+
+    public StandardGSYVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // a tap starts playback, or reports a start error when there is no URL
+        setOnClickListener(v -> {
+            if (url == null || url.isEmpty()) {
+                callBack.onClickStartError(url, title, this);
+            } else {
+                startPlayLogic();
+            }
+        });
+    }
+
+    public void setUp(String url, String title) {
+        this.url = url;
+        this.title = title;
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    /**
+     * Reports onStartPrepared, then onPrepared, or onPlayError when there is no URL.
+     */
+    public void startPlayLogic() {
+        callBack.onStartPrepared(url, title, this);
+        if (url == null || url.isEmpty()) {
+            callBack.onPlayError(url, title, this);
+        } else {
+            callBack.onPrepared(url, title, this);
+        }
+    }
+
+    /**
+     * The end of the media, which a real player reports by itself.
+     */
+    public void onAutoCompletion() {
+        callBack.onAutoComplete(url, title, this);
+    }
+}
