@@ -26,11 +26,12 @@ for aar in "$target"/aar/*.aar; do
     packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   fi
 done
-aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml "${res_args[@]}" \
+aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -A src/main/assets "${res_args[@]}" \
   --auto-add-overlay --non-constant-id --extra-packages "$packages" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$target/res-apk/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$target/res-apk/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.qc.mycomic
+android_merged_assets=$PWD/src/main/assets
 EOF

@@ -1,0 +1,194 @@
+package com.cyronor.openads;
+
+import static java.util.Arrays.asList;
+import static java.util.Collections.singletonList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.cyronor.openads.domain.SVAdError;
+import com.cyronor.openads.domain.SVNativeAdData;
+import com.cyronor.openads.domain.SVPrevDto;
+import com.cyronor.openads.listener.SVOnAdsNativeAdLoadListener;
+import com.cyronor.openads.listener.SVOnAdsSdkBannerListener;
+import com.cyronor.openads.listener.SVOnAdsSdkInterstitialListener;
+import com.cyronor.openads.listener.SVOnAdsSdkRewardListener;
+import com.cyronor.openads.listener.SVOnAdsSdkSplashListener;
+import com.cyronor.openads.req.SVBannerAdRequest;
+import com.cyronor.openads.req.SVInterstitialAdRequest;
+import com.cyronor.openads.req.SVNativeAdRequest;
+import com.cyronor.openads.req.SVRewardAdRequest;
+import com.cyronor.openads.req.SVSplashAdRequest;
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.interstitial.WMInterstitialAd;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.natives.WMNativeAdData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Runs the SV ad layer over the mediation and the Octopus adapters, with the app's ad_strategy.json. */
+@RunWith(RobolectricTestRunner.class)
+public class SVAdsSdkTest {
+    private static final String APP_ID = "100001", SPLASH = "300001", INTER = "300002", FULL = "300003",
+            REWARD = "300004", BANNER = "300005", NATIVE = "300006";
+    private final List<String> events = new ArrayList<>();
+    private Application app;
+    private Activity activity;
+
+    @Before
+    public void start() {
+        app = RuntimeEnvironment.getApplication();
+        SVAdsSdk.sharedAds().setLocalAdsStrategyAssetPath(app, "ad_strategy.json");
+        SVAdsSdk.sharedAds().startWithAppId(app, APP_ID);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A listener that writes the name of each call, and the code of each SVAdError, to events. */
+    private <T> T listener(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
+            String event = m.getName();
+            for (Object arg : args == null ? new Object[0] : args) {
+                if (arg instanceof SVAdError) {
+                    event += " " + ((SVAdError) arg).getCode();
+                }
+            }
+            events.add(event);
+            return null;
+        }));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View find(String tag) {
+        return activity.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    private static boolean logged(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
+    }
+
+    @Test
+    public void startWithAppIdQueriesConfigAndRefusesAnEmptyId() {
+        SVStorage.getInstance().setConfig(null);
+        SVAdsSdk.sharedAds().startWithAppId(app, "");
+        assertTrue(logged("请检查应用id是否为空"));
+        assertNull(SVStorage.getInstance().getConfig());
+        SVAdsSdk.sharedAds().startWithAppId(app, "999");
+        assertTrue(logged("SDK config error: no ad config for app 999"));
+        SVAdsSdk.sharedAds().startWithAppId(app, APP_ID);
+        assertEquals(APP_ID, SVStorage.getInstance().getConfig().optString("app_id"));
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndCloses() {
+        SVAdsSdkInterstitial ad = new SVAdsSdkInterstitial(activity, new SVInterstitialAdRequest(INTER, "u1", null),
+                listener(SVOnAdsSdkInterstitialListener.class));
+        ad.loadAd();
+        idle();
+        assertTrue(ad.isReady());
+        ad.show(activity, new HashMap<>());
+        find("octopus_ad").performClick();
+        find("octopus_close").performClick();
+        assertNull(find("octopus_ad"));
+        ad.show(new HashMap<>());
+        assertEquals(asList("onInterstitialAdLoadSuccess", "onInterstitialAdPlayStart", "onInterstitialAdClicked",
+                "onInterstitialAdClosed", "onInterstitialAdLoadError 9903"), events);
+    }
+
+    @Test
+    public void rewardIsReportedAtTheVideoEnd() {
+        SVAdsSdkReward ad = new SVAdsSdkReward(activity, new SVRewardAdRequest(REWARD, "u1", null),
+                listener(SVOnAdsSdkRewardListener.class));
+        ad.loadAd();
+        idle();
+        ad.show(activity, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        find("octopus_close").performClick();
+        assertEquals(asList("onVideoAdLoadSuccess", "onVideoAdPlayStart", "onVideoAdPlayEnd", "onVideoRewarded",
+                "onVideoAdClosed"), events);
+    }
+
+    @Test
+    public void splashShowsInItsContainerUntilTheCountdownEnds() {
+        FrameLayout container = new FrameLayout(activity);
+        SVAdsSdkSplash ad = new SVAdsSdkSplash(activity, new SVSplashAdRequest(SPLASH, null, null),
+                listener(SVOnAdsSdkSplashListener.class));
+        ad.loadAd(container);
+        idle();
+        ad.showAd(container);
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, container.getChildCount());
+        assertEquals(asList("onSplashAdSuccessLoad", "onSplashAdSuccessPresent", "onSplashAdClicked", "onSplashClosed"), events);
+    }
+
+    @Test
+    public void bannerNoFillReachesItsListener() {
+        SVAdsSdkBanner banner = new SVAdsSdkBanner(activity, listener(SVOnAdsSdkBannerListener.class));
+        banner.loadAd(new SVBannerAdRequest(BANNER, null, null));
+        idle();
+        FrameLayout container = new FrameLayout(activity);
+        banner.showAd(container);
+        assertEquals(0, container.getChildCount());
+        assertEquals(singletonList("onAdLoadError 9902"), events);
+    }
+
+    @Test
+    public void interstitialTakesOverTheReadyPreloadedAd() throws InterruptedException {
+        SVAdsSdk.sharedAds().startAdPreviously(activity, new SVPrevDto("u1", REWARD, INTER, FULL, null));
+        SVAdPreviously prev = SVAdPreviously.instance();
+        for (int i = 0; i < 200 && (prev.getPrevFullScreenAd() == null || !prev.getPrevFullScreenAd().isReady()); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        WMInterstitialAd preloaded = prev.getPrevFullScreenAd();
+        assertTrue(preloaded.isReady());
+        assertTrue(prev.getPrevInterstitialAd().isReady() && prev.getPrevRewardAd().isReady());
+        SVAdsSdkInterstitial ad = new SVAdsSdkInterstitial(activity, new SVInterstitialAdRequest(FULL, "u1", null),
+                listener(SVOnAdsSdkInterstitialListener.class));
+        ad.loadAd();
+        assertEquals(singletonList("onInterstitialAdLoadSuccess"), events);
+        ad.show(activity, null);
+        assertFalse(preloaded.isReady());
+        assertEquals(asList("onInterstitialAdLoadSuccess", "onInterstitialAdPlayStart"), events);
+    }
+
+    @Test
+    public void nativeErrorsArriveWithTheirCodes() {
+        SVAdsSdkNativeAd ad = new SVAdsSdkNativeAd(activity, new SVNativeAdRequest(NATIVE, null, 1, null));
+        ad.loadAd(listener(SVOnAdsNativeAdLoadListener.class));
+        idle();
+        assertTrue(ad.getNativeAdDataList().isEmpty());
+        List<Object> registered = new ArrayList<>();
+        WMNativeAdData data = (WMNativeAdData) Proxy.newProxyInstance(WMNativeAdData.class.getClassLoader(),
+                new Class<?>[]{WMNativeAdData.class}, (p, m, args) -> registered.add(args[0]));
+        SVNativeAdData svData = new SVNativeAdData.Builder().nativeAdData(data).build();
+        svData.setInteractionListener(listener(SVNativeAdData.NativeAdInteractionListener.class));
+        svData.setMediaListener(listener(SVNativeAdData.NativeADMediaListener.class));
+        ((WMNativeAdData.NativeAdInteractionListener) registered.get(0)).onADError(new AdInfo(), new WindMillError(1, "x"));
+        ((WMNativeAdData.NativeADMediaListener) registered.get(1)).onVideoError(new WindMillError(2, "y"));
+        assertEquals(asList("onError 9902", "onADError 9902", "onVideoError 9903"), events);
+    }
+}
