@@ -56,8 +56,11 @@ public class ComicSourceTest {
 
   /** Detail fields, then each chapter as id title url. */
   static String detail(Source s, String html) {
-    EntityInfo i = new EntityInfo();
-    s.setInfoDetail(i, html, new LinkedHashMap<>());
+    return detail(s, html, new LinkedHashMap<>(), new EntityInfo());
+  }
+
+  static String detail(Source s, String html, Map<String, Object> params, EntityInfo i) {
+    s.setInfoDetail(i, html, params);
     String r = j(i.getSourceId(), i.getTitle(), i.getAuthor(), i.getIntro(), i.getUpdateTime(),
         i.getUpdateStatus(), i.getImgUrl());
     for (ChapterInfo c : i.getChapterInfoList()) {
@@ -68,8 +71,12 @@ public class ComicSourceTest {
   }
 
   static String content(Source s, String html) {
+    return content(s, html, new LinkedHashMap<>());
+  }
+
+  static String content(Source s, String html, Map<String, Object> params) {
     List<String> urls = new ArrayList<>();
-    for (Content c : s.getContentList(html, 7, new LinkedHashMap<>())) {
+    for (Content c : s.getContentList(html, 7, params)) {
       assertEquals(7, c.getChapterId());
       assertEquals(urls.size(), c.getCur());
       urls.add(c.getUrl());
