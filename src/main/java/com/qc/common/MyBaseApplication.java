@@ -1,8 +1,9 @@
 package com.qc.common;
 
-import a.NativeUtil;
-
 import android.app.Activity;
+
+import com.qc.common.self.ActivityLifeCycle;
+import com.qc.common.skin.SkinManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,33 +11,55 @@ import java.util.List;
 import the.one.base.BaseApplication;
 
 /**
- * Lifecycle and activity tracking are implemented natively; the Java side only declares the entry
- * points.
+ * Sets up the skins and the lifecycle callbacks, and keeps the list of open activities.
  */
 public class MyBaseApplication extends BaseApplication {
     @Override
-    public native void onCreate();
+    public void onCreate() {
+        super.onCreate();
+        SkinManager.install(this);
+        registerActivityLifecycleCallbacks(new ActivityLifeCycle());
+    }
 
 
-    public static native void addActivity(Activity activity);
+    public static void addActivity(Activity activity) {
+        ACTIVITY_LIST.add(activity);
+    }
 
-    public static native void finishActivity();
+    /**
+     * Finishes every open activity: the app's exit.
+     */
+    public static void finishActivity() {
+        for (Activity activity : ACTIVITY_LIST) {
+            activity.finish();
+        }
+        ACTIVITY_LIST.clear();
+    }
 
+    // The start screen (AdActivity) does not compile yet; the issue that brings it returns it here.
     @Override
-    protected native Class getStartActivity();
+    protected Class getStartActivity() {
+        return null;
+    }
 
-    public static native void finishActivity(Activity activity);
-
-    // Native initialisation for this class, before the static fields are set
-    static {
-        NativeUtil.classes11Init0(9);
+    /**
+     * Takes the activity off the list and finishes it, unless it is already destroyed.
+     */
+    public static void finishActivity(Activity activity) {
+        ACTIVITY_LIST.remove(activity);
+        if (!activity.isDestroyed()) {
+            activity.finish();
+        }
     }
 
     private static final List<Activity> ACTIVITY_LIST = new ArrayList<>();
 
 
 
+    // The crash screen (CrashActivity) does not compile yet; the issue that brings it installs
+    // CrashConfig here with new CrashListener(this).
     @Override
-    protected native void initCrashConfig();
+    protected void initCrashConfig() {
+    }
 
 }

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import apiserver.ApiServer;
 import top.dalnetra.common.model.ChapterInfo;
@@ -59,7 +58,6 @@ import top.dalnetra.common.source.EmptyVideo;
 import top.dalnetra.common.source.comic.AiGuoMan;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApplication.class)
 public class AppCoreTest {
 
     private ApiServer server;

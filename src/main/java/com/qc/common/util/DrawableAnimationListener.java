@@ -1,8 +1,7 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.graphics.drawable.Drawable;
+import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -13,11 +12,6 @@ class DrawableAnimationListener implements Animation.AnimationListener {
     final ImageView imageView;
     final Drawable drawable;
 
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(1);
-    }
-
     /**
      * Both values are kept as given, for use by the callbacks.
      */
@@ -27,11 +21,19 @@ class DrawableAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public native void onAnimationStart(Animation animation);
+    public void onAnimationStart(Animation animation) {
+    }
 
     @Override
-    public native void onAnimationEnd(Animation animation);
+    public void onAnimationEnd(Animation animation) {
+        // the old drawable has faded out: show the new one and fade it in
+        imageView.setImageDrawable(drawable);
+        Animation fadeIn = new AlphaAnimation(0, 1);
+        fadeIn.setDuration(animation.getDuration());
+        imageView.startAnimation(fadeIn);
+    }
 
     @Override
-    public native void onAnimationRepeat(Animation animation);
+    public void onAnimationRepeat(Animation animation) {
+    }
 }
