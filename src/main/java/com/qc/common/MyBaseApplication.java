@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.qc.common.self.ActivityLifeCycle;
 import com.qc.common.skin.SkinManager;
+import com.qc.common.ui.activity.AdActivity;
+import com.qc.common.util.AdUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.List;
 import the.one.base.BaseApplication;
 
 /**
- * Sets up the skins and the lifecycle callbacks, and keeps the list of open activities.
+ * Sets up the skins, the lifecycle callbacks and the ads, and keeps the list of open activities.
  */
 public class MyBaseApplication extends BaseApplication {
     @Override
@@ -19,6 +21,7 @@ public class MyBaseApplication extends BaseApplication {
         super.onCreate();
         SkinManager.install(this);
         registerActivityLifecycleCallbacks(new ActivityLifeCycle());
+        AdUtil.initAd(this);
     }
 
 
@@ -36,10 +39,9 @@ public class MyBaseApplication extends BaseApplication {
         ACTIVITY_LIST.clear();
     }
 
-    // The start screen (AdActivity) does not compile yet; the issue that brings it returns it here.
     @Override
     protected Class getStartActivity() {
-        return null;
+        return AdActivity.class;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
+import android.util.Log;
 
 import com.qc.common.api.model.ApiCallback;
 import com.qc.common.api.model.JsonData;
@@ -12,21 +12,20 @@ import java.io.IOException;
  */
 class AdRequestCallback extends ApiCallback {
 
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(83);
-    }
-
     /**
      * @param data 数据
      * @throws IOException IO异常
      */
     @Override
-    public native void onResponse(JsonData data) throws IOException;
+    public void onResponse(JsonData data) throws IOException {
+        Log.i("AdUtil", "ad info sent");
+    }
 
     /**
      * Receives the error text when the request fails.
      */
     @Override
-    public native void onFailure(String error);
+    public void onFailure(String error) {
+        Log.w("AdUtil", "ad info not sent: " + error);
+    }
 }

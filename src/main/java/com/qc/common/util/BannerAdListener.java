@@ -1,7 +1,6 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.cyronor.openads.domain.SVAdError;
@@ -13,36 +12,43 @@ import com.cyronor.openads.listener.SVOnAdsSdkBannerListener;
 class BannerAdListener implements SVOnAdsSdkBannerListener {
     final ViewGroup bannerContainer;
 
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(84);
-    }
-
     BannerAdListener(ViewGroup bannerContainer) {
         this.bannerContainer = bannerContainer;
     }
 
     @Override
-    public native void onAdLoadSuccess(String adTag);
+    public void onAdLoadSuccess(String adTag) {
+        AdUtil.bannerView.showAd(bannerContainer);
+    }
 
     @Override
-    public native void onAdShown();
+    public void onAdShown() {
+    }
 
     @Override
-    public native void onAdClicked();
+    public void onAdClicked() {
+    }
 
     @Override
-    public native void onAdClosed();
+    public void onAdClosed() {
+        bannerContainer.removeAllViews();
+    }
 
     @Override
-    public native void onAdAutoRefreshed();
+    public void onAdAutoRefreshed() {
+    }
 
     /**
      * Auto refresh failures come apart from the first load error.
      */
     @Override
-    public native void onAdAutoRefreshFail(SVAdError adError, String adTag);
+    public void onAdAutoRefreshFail(SVAdError adError, String adTag) {
+        onAdLoadError(adError, adTag);
+    }
 
     @Override
-    public native void onAdLoadError(SVAdError adError, String adTag);
+    public void onAdLoadError(SVAdError adError, String adTag) {
+        Log.w("AdUtil", "banner failed: " + AdUtil.getErrorMsg(adError));
+        bannerContainer.removeAllViews();
+    }
 }

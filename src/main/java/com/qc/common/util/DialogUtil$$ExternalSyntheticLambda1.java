@@ -1,22 +1,16 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.view.View;
 
 import the.one.base.widge.TheCheckBox;
 
 /**
- * Click listener holding two check boxes for its native onClick; the fields keep the constructor
+ * Click listener holding two check boxes for its onClick; the fields keep the constructor
  * argument order.
  */
 public final class DialogUtil$$ExternalSyntheticLambda1 implements View.OnClickListener {
     public final TheCheckBox f$0;
     public final TheCheckBox f$1;
-
-    static {
-        NativeUtil.classes11Init0(51);
-    }
 
     public DialogUtil$$ExternalSyntheticLambda1(TheCheckBox checkBox,
                                                 TheCheckBox otherCheckBox) {
@@ -24,5 +18,7 @@ public final class DialogUtil$$ExternalSyntheticLambda1 implements View.OnClickL
         this.f$1 = otherCheckBox;
     }
 
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        DialogUtil._lambda$showAdDialog$1(f$0, f$1, view);
+    }
 }

@@ -1,7 +1,5 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.view.View;
 
 import the.one.base.widge.TheCheckBox;
@@ -15,15 +13,13 @@ public final class DialogUtil$$ExternalSyntheticLambda6 implements View.OnClickL
     public final TheCheckBox f$1;
     public final TheCheckBox f$2;
 
-    static {
-        NativeUtil.classes11Init0(48);
-    }
-
     public DialogUtil$$ExternalSyntheticLambda6(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox) {
         this.f$0 = checkBox;
         this.f$1 = otherCheckBox;
         this.f$2 = thirdCheckBox;
     }
 
-    public final native void onClick(View v);
+    public final void onClick(View v) {
+        DialogUtil._lambda$showAdDialog$4(f$0, f$1, f$2, v);
+    }
 }

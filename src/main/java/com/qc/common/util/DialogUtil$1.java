@@ -1,29 +1,32 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.qc.common.en.SettingEnum;
+import com.qc.common.ui.activity.AdActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
- * Dialog action listener that keeps the activity and splash container passed to showAdDialog, for
- * use by its native onClick.
+ * Dialog action listener that keeps the activity and splash container passed to showAdDialog: on
+ * confirm it shows the start ad chosen in AD_SPLASH_SHOW.
  */
 class DialogUtil$1 implements QMUIDialogAction.ActionListener {
     final Activity val$activity;
     final ViewGroup val$splashContainer;
-
-    static {
-        NativeUtil.classes11Init0(14);
-    }
 
     DialogUtil$1(Activity activity, ViewGroup splashContainer) {
         this.val$activity = activity;
         this.val$splashContainer = splashContainer;
     }
 
-    public native void onClick(QMUIDialog dialog, int index);
+    public void onClick(QMUIDialog dialog, int index) {
+        dialog.dismiss();
+        if ((Integer) SettingEnum.AD_SPLASH_SHOW.value() == 1) {
+            AdUtil.showSplashAd((AdActivity) val$activity, val$splashContainer);
+        } else {
+            AdUtil.showVideoAd(val$activity, AdUtil.VIDEO_SPLASH);
+        }
+    }
 }

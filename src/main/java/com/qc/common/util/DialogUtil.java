@@ -1,29 +1,56 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.qc.common.en.SettingEnum;
+import com.qc.mycomic.R;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import the.one.base.widge.TheCheckBox;
 
 public class DialogUtil {
-    static {
-        // The static block runs NativeUtil.classes11Init0 before any native method of this class
-        // can be called; each class passes its own index.
-        NativeUtil.classes11Init0(15);
-    }
 
     /**
      * Shows the ad settings dialog; the click handlers below write the chosen values into
      * SettingEnum.
      */
-    public static native void showAdDialog(Activity activity, ViewGroup splashContainer);
+    public static void showAdDialog(Activity activity, ViewGroup splashContainer) {
+        QMUIDialog dialog = new QMUIDialog.CustomDialogBuilder(activity).setLayout(R.layout.dialog_ad)
+                .setTitle("广告设置").setCancelable(false)
+                .addAction("确定", new DialogUtil$1(activity, splashContainer)).create();
+        TheCheckBox splash1 = box(dialog, R.id.cbSplash1, SettingEnum.AD_SPLASH_SHOW, 1);
+        TheCheckBox splash2 = box(dialog, R.id.cbSplash2, SettingEnum.AD_SPLASH_SHOW, 2);
+        TheCheckBox novel1 = box(dialog, R.id.cbNovel1, SettingEnum.AD_NOVEL_SHOW, 1);
+        TheCheckBox novel2 = box(dialog, R.id.cbNovel2, SettingEnum.AD_NOVEL_SHOW, 2);
+        TheCheckBox time1 = box(dialog, R.id.cbTime1, SettingEnum.AD_APP_TIME_SHOW, 1);
+        TheCheckBox time2 = box(dialog, R.id.cbTime2, SettingEnum.AD_APP_TIME_SHOW, 2);
+        TheCheckBox time3 = box(dialog, R.id.cbTime3, SettingEnum.AD_APP_TIME_SHOW, 3);
+        TheCheckBox dialog1 = box(dialog, R.id.cbDialog1, SettingEnum.AD_DIALOG_SHOW, 1);
+        TheCheckBox dialog2 = box(dialog, R.id.cbDialog2, SettingEnum.AD_DIALOG_SHOW, 2);
+        splash1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda0(splash1, splash2));
+        splash2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda1(splash1, splash2));
+        novel1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda2(novel1, novel2));
+        novel2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda3(novel1, novel2));
+        time1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda6(time1, time2, time3));
+        time2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda7(time1, time2, time3));
+        time3.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda8(time1, time2, time3));
+        dialog1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda4(dialog1, dialog2));
+        dialog2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda5(dialog1, dialog2));
+        dialog.show();
+    }
 
-    // Click handlers called by name from the native listener classes
+    /**
+     * The dialog's box for value of setting, checked when that is the current value.
+     */
+    private static TheCheckBox box(QMUIDialog dialog, int id, SettingEnum setting, int value) {
+        TheCheckBox box = dialog.findViewById(id);
+        box.setCheck((Integer) setting.value() == value);
+        return box;
+    }
+
+    // Click handlers called by name from the listener classes
     static void _lambda$showAdDialog$0(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         // Each pair of handlers keeps its two boxes exclusive: value 1 checks the first box, value

@@ -1,16 +1,9 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 /**
  * 摧毁插屏广告
  */
 public final class InterAdDestroyRunnable implements Runnable {
-    static {
-        // Runs before INSTANCE is created, since it comes first in the class.
-        NativeUtil.classes11Init0(76);
-    }
-
     /**
      * Single shared instance; the private constructor allows no other.
      */
@@ -20,6 +13,8 @@ public final class InterAdDestroyRunnable implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        InterAdListener.destroyInterAd();
+    }
 
 }

@@ -1,11 +1,14 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.cyronor.openads.domain.SVAdError;
 import com.cyronor.openads.listener.SVOnAdsSdkInterstitialListener;
+
+import java.util.HashMap;
 
 /**
  * Receives interstitial ad events for one showing in activity.
@@ -16,11 +19,6 @@ class InterAdListener implements SVOnAdsSdkInterstitialListener {
      */
     final int[] num;
     final Activity activity;
-
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(86);
-    }
 
     InterAdListener(Activity activity, int[] num) {
         this.activity = activity;
@@ -35,26 +33,41 @@ class InterAdListener implements SVOnAdsSdkInterstitialListener {
     }
 
     @Override
-    public native void onInterstitialAdLoadSuccess(String adTag);
+    public void onInterstitialAdLoadSuccess(String adTag) {
+        AdUtil.interAd.show(activity, new HashMap<>());
+    }
 
     @Override
-    public native void onInterstitialAdPlayStart();
+    public void onInterstitialAdPlayStart() {
+    }
 
     @Override
-    public native void onInterstitialAdPlayEnd();
+    public void onInterstitialAdPlayEnd() {
+    }
 
     /**
      * The error and tag are passed as the SDK reports them.
      */
     @Override
-    public native void onInterstitialAdLoadError(SVAdError adError, String tag);
+    public void onInterstitialAdLoadError(SVAdError adError, String tag) {
+        Log.w("AdUtil", "interstitial failed: " + AdUtil.getErrorMsg(adError));
+        // "9903" is a play failure, reported here too: only a load is tried again
+        if (!"9903".equals(adError.getCode())) {
+            AdUtil.showInterAd(activity, ++num[0]);
+        }
+    }
 
     @Override
-    public native void onInterstitialAdPlayError(SVAdError adError, String tag);
+    public void onInterstitialAdPlayError(SVAdError adError, String tag) {
+        Log.w("AdUtil", "interstitial failed: " + AdUtil.getErrorMsg(adError));
+    }
 
     @Override
-    public native void onInterstitialAdClosed();
+    public void onInterstitialAdClosed() {
+        new Handler(Looper.getMainLooper()).post(InterAdDestroyRunnable.INSTANCE);
+    }
 
     @Override
-    public native void onInterstitialAdClicked();
+    public void onInterstitialAdClicked() {
+    }
 }

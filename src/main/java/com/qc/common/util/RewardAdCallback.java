@@ -1,12 +1,12 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import com.alibaba.fastjson.JSONObject;
 import com.qc.common.api.model.ApiCallback;
 import com.qc.common.api.model.JsonData;
 
 import java.io.IOException;
+
+import the.one.base.util.ToastUtil;
 
 /**
  * Handles the server response tied to one rewarded ad.
@@ -19,11 +19,6 @@ class RewardAdCallback extends ApiCallback {
     final RewardAdListener rewardListener;
     final JSONObject ad;
 
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(10);
-    }
-
     RewardAdCallback(RewardAdListener rewardListener, JSONObject ad) {
         this.rewardListener = rewardListener;
         this.ad = ad;
@@ -34,11 +29,17 @@ class RewardAdCallback extends ApiCallback {
      * @throws IOException IO异常
      */
     @Override
-    public native void onResponse(JsonData data) throws IOException;
+    public void onResponse(JsonData data) throws IOException {
+        if (rewardListener.success != null) {
+            rewardListener.activity.runOnUiThread(rewardListener.success);
+        }
+    }
 
     /**
      * Receives the error text when the request fails.
      */
     @Override
-    public native void onFailure(String error);
+    public void onFailure(String error) {
+        ToastUtil.show("奖励领取失败：" + error);
+    }
 }

@@ -1,12 +1,16 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.app.Activity;
+import android.util.Log;
 
+import com.alibaba.fastjson.JSONObject;
 import com.cyronor.openads.SVRewardVerify;
 import com.cyronor.openads.domain.SVAdError;
 import com.cyronor.openads.listener.SVOnAdsSdkRewardListener;
+import com.qc.common.api.Api;
+import com.qc.common.ui.activity.AdActivity;
+
+import java.util.HashMap;
 
 /**
  * Receives reward video events for one showing.
@@ -27,11 +31,6 @@ class RewardAdListener implements SVOnAdsSdkRewardListener {
     final Runnable fail;
     final Runnable success;
 
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(79);
-    }
-
     RewardAdListener(Activity activity, int which, boolean[] isClose, Runnable fail, Runnable success) {
         this.activity = activity;
         this.which = which;
@@ -41,32 +40,69 @@ class RewardAdListener implements SVOnAdsSdkRewardListener {
     }
 
     @Override
-    public native void onVideoAdLoadSuccess(String adTag);
+    public void onVideoAdLoadSuccess(String adTag) {
+        AdUtil.rewardAd.show(activity, new HashMap<>());
+    }
 
     @Override
-    public native void onVideoAdPlayEnd();
+    public void onVideoAdPlayEnd() {
+    }
 
     @Override
-    public native void onVideoAdPlayStart();
+    public void onVideoAdPlayStart() {
+    }
 
     /**
      * Called when the SDK grants the reward for a watched video.
      */
     @Override
-    public native void onVideoRewarded(String adTag, SVRewardVerify svRewardVerify);
+    public void onVideoRewarded(String adTag, SVRewardVerify svRewardVerify) {
+        if (svRewardVerify.isValid()) {
+            AdUtil.videoSuccess = true;
+            JSONObject ad = new JSONObject();
+            ad.put("adId", adTag);
+            ad.put("which", which);
+            Api.updateAd(ad, new RewardAdCallback(this, ad));
+        }
+    }
 
     /**
      * Load errors and play errors come through separate callbacks.
      */
     @Override
-    public native void onVideoAdLoadError(SVAdError adError, String s);
+    public void onVideoAdLoadError(SVAdError adError, String s) {
+        onVideoAdPlayError(adError, s);
+    }
 
     @Override
-    public native void onVideoAdPlayError(SVAdError adError, String s);
+    public void onVideoAdPlayError(SVAdError adError, String s) {
+        Log.w("AdUtil", AdUtil.getErrorMsg(adError));
+        end();
+    }
+
+    /**
+     * Without the reward the fail action runs; with it, the server's answer runs the success action.
+     */
+    @Override
+    public void onVideoAdClosed() {
+        isClose[0] = true;
+        if (which == AdUtil.VIDEO_SPLASH || !AdUtil.videoSuccess) {
+            end();
+        }
+    }
 
     @Override
-    public native void onVideoAdClosed();
+    public void onVideoAdClicked() {
+    }
 
-    @Override
-    public native void onVideoAdClicked();
+    /**
+     * The splash video goes on to the main screen; the others run fail.
+     */
+    private void end() {
+        if (which == AdUtil.VIDEO_SPLASH) {
+            ((AdActivity) activity).loadMain();
+        } else if (fail != null) {
+            fail.run();
+        }
+    }
 }

@@ -1,12 +1,13 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.cyronor.openads.domain.SVAdError;
 import com.cyronor.openads.listener.SVOnAdsSdkSplashListener;
 import com.qc.common.ui.activity.AdActivity;
+
+import the.one.base.util.SpUtil;
 
 /**
  * Receives splash ad events for one showing into splashContainer.
@@ -19,10 +20,7 @@ class SplashAdListener implements SVOnAdsSdkSplashListener {
     final AdActivity activity;
     final ViewGroup splashContainer;
 
-    static {
-        // Runs on class load, before any callback below can be called.
-        NativeUtil.classes11Init0(80);
-    }
+    private static final long BUFFER_TIME = 10 * 60 * 1000L;
 
     /**
      * All three values are kept as given, for use by the callbacks.
@@ -33,16 +31,32 @@ class SplashAdListener implements SVOnAdsSdkSplashListener {
         this.splashContainer = splashContainer;
     }
 
-    public native void onSplashAdClicked();
+    public void onSplashAdClicked() {
+        Log.i("AdUtil", "splash clicked");
+    }
 
-    public native void onSplashAdSuccessPresent();
+    /**
+     * Marks this showing as a success; no other splash ad is shown within BUFFER_TIME.
+     */
+    public void onSplashAdSuccessPresent() {
+        num[0] = AdUtil.SUCCESS_TIME;
+        SpUtil.getInstance().putLong("adSplashTime", System.currentTimeMillis() + BUFFER_TIME);
+    }
 
-    public native void onSplashAdSuccessLoad(String adTag);
+    public void onSplashAdSuccessLoad(String adTag) {
+        Log.i("AdUtil", "splash loaded: " + adTag);
+        AdUtil.splashAd.showAd(splashContainer);
+    }
 
     /**
      * The error and tag are passed as the SDK reports them.
      */
-    public native void onSplashAdFailToLoad(SVAdError adsSdkError, String tag);
+    public void onSplashAdFailToLoad(SVAdError adsSdkError, String tag) {
+        Log.w("AdUtil", "splash failed: " + AdUtil.getErrorMsg(adsSdkError));
+        AdUtil.showSplashAd(activity, splashContainer, ++num[0]);
+    }
 
-    public native void onSplashClosed();
+    public void onSplashClosed() {
+        activity.jumpWhenCanClick();
+    }
 }

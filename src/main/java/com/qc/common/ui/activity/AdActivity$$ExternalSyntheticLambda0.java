@@ -1,15 +1,9 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
- * Runnable bound to one AdActivity. Its body is native.
+ * Runnable bound to one AdActivity: hides the ad and goes on to the main screen.
  */
 public final class AdActivity$$ExternalSyntheticLambda0 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(0);
-    }
 
     public final AdActivity f$0;
 
@@ -18,5 +12,7 @@ public final class AdActivity$$ExternalSyntheticLambda0 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        f$0._lambda$jumpWhenCanClick$1$com_qc_common_ui_activity_AdActivity();
+    }
 }

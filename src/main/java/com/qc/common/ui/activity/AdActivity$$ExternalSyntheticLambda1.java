@@ -1,15 +1,9 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
- * Runnable bound to one AdActivity. Its body is native.
+ * Runnable bound to one AdActivity: loads the main screen.
  */
 public final class AdActivity$$ExternalSyntheticLambda1 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(5);
-    }
 
     public final AdActivity f$0;
 
@@ -18,5 +12,7 @@ public final class AdActivity$$ExternalSyntheticLambda1 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        f$0.loadMain();
+    }
 }

@@ -1,15 +1,9 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
- * Runnable that carries an AdActivity and a delay in milliseconds. Its body is native.
+ * Runnable that carries an AdActivity and a delay in milliseconds, for its next step.
  */
 public final class AdActivity$$ExternalSyntheticLambda2 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(4);
-    }
 
     public final AdActivity f$0;
 
@@ -21,5 +15,7 @@ public final class AdActivity$$ExternalSyntheticLambda2 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        f$0._lambda$loadNext$0$com_qc_common_ui_activity_AdActivity(f$1);
+    }
 }

@@ -1,20 +1,18 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
+import com.alibaba.fastjson.JSONObject;
+import com.qc.common.api.en.ApiData;
 import com.qc.common.api.model.ApiCallback;
 import com.qc.common.api.model.JsonData;
+import com.qc.common.en.data.Data;
 
 import java.io.IOException;
 
 /**
- * Server callback tied to one AdActivity. Both the response and failure handlers are native.
+ * Server callback tied to one AdActivity: stores the server's data, then goes on either way on the
+ * main thread.
  */
 class AdActivity$1 extends ApiCallback {
-
-    static {
-        NativeUtil.classes11Init0(34);
-    }
 
     final AdActivity this$0;
 
@@ -23,8 +21,14 @@ class AdActivity$1 extends ApiCallback {
     }
 
     @Override
-    public native void onResponse(JsonData jsonData) throws IOException;
+    public void onResponse(JsonData jsonData) throws IOException {
+        Data.connectServer = true;
+        ApiData.setData((JSONObject) jsonData.getData());
+        AdActivity.access$200(this$0, () -> AdActivity.access$100(this$0));
+    }
 
     @Override
-    public native void onFailure(String error);
+    public void onFailure(String error) {
+        AdActivity.access$200(this$0, () -> AdActivity.access$100(this$0));
+    }
 }

@@ -1,31 +1,34 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.qc.common.api.Api;
 import com.qc.common.api.en.ApiData;
 import com.qc.common.en.SettingEnum;
 import com.qc.common.en.data.Data;
+import com.qc.common.skin.SkinInfo;
 import com.qc.common.util.AdUtil;
 import com.qc.common.util.DialogUtil;
+import com.qc.mycomic.R;
+
+import java.util.HashMap;
 
 import the.one.base.util.SpUtil;
 
 /**
- * Splash screen that decides whether to show an ad before loading the main screen. Most of its
- * logic runs in native methods.
+ * Splash screen that decides whether to show an ad before loading the main screen.
  */
 public class AdActivity extends AppCompatActivity {
 
-    // registers the native methods of this class
-    static {
-        NativeUtil.classes11Init0(2);
-    }
+    /** The splash stays at least this long before the main screen. */
+    private static final long SPLASH_TIME = 1000;
 
     private ViewGroup splashContainer;
 
@@ -45,7 +48,7 @@ public class AdActivity extends AppCompatActivity {
 
     private boolean isLoadMain;
 
-    // accessors used by the native callbacks
+    // accessors used by the callbacks
     static void access$000(AdActivity activity) {
         activity.loadNext();
     }
@@ -59,35 +62,80 @@ public class AdActivity extends AppCompatActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad);
+        splashContainer = findViewById(R.id.splashContainer);
+        if (SkinInfo.splash_drawable != null) {
+            splashContainer.setBackground(SkinInfo.splash_drawable);
+        }
+        start = System.currentTimeMillis();
+        connect();
+    }
 
-    private native void init();
+    private void init() {
+        loadNext();
+    }
 
-    private native void connect();
+    private void connect() {
+        Api.init(new HashMap<>(), new AdActivity$1(this));
+    }
 
     /**
      * 加载下一个页面
      */
-    private native void loadNext();
+    private void loadNext() {
+        long delay = Math.max(0, SPLASH_TIME - (System.currentTimeMillis() - start));
+        mainTread(new AdActivity$$ExternalSyntheticLambda2(this, delay));
+    }
 
-    private native void mainTread(Runnable run);
+    private void mainTread(Runnable run) {
+        runOnUiThread(run);
+    }
 
-    private native void doSomeThing();
+    /**
+     * Nothing calls it, and nothing tells of its work.
+     */
+    private void doSomeThing() {
+    }
 
     /**
      * 可以点击的情况下
      */
-    public native void jumpWhenCanClick();
+    public void jumpWhenCanClick() {
+        if (canJumpImmediately) {
+            mainTread(new AdActivity$$ExternalSyntheticLambda0(this));
+        } else {
+            canJumpImmediately = true;
+        }
+    }
 
     @Override
-    protected native void onResume();
+    protected void onResume() {
+        super.onResume();
+        if (canJumpImmediately) {
+            jumpWhenCanClick();
+        }
+        canJumpImmediately = true;
+    }
 
     @Override
-    protected native void onPause();
+    protected void onPause() {
+        super.onPause();
+        canJumpImmediately = false;
+    }
 
-    public native void loadMain();
+    public void loadMain() {
+        if (!isLoadMain) {
+            isLoadMain = true;
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+    }
 
-    public native void loadMainDelay(long delay);
+    public void loadMainDelay(long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(new AdActivity$$ExternalSyntheticLambda1(this), delay);
+    }
 
     /**
      * Hides the ad container before the delayed load so the finished ad is not shown while the

@@ -1,15 +1,9 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
- * Runnable bound to one MainActivity. Its body is native.
+ * Runnable bound to one MainActivity: shows the timed ad.
  */
 public final class MainActivity$$ExternalSyntheticLambda0 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(74);
-    }
 
     public final MainActivity f$0;
 
@@ -18,5 +12,7 @@ public final class MainActivity$$ExternalSyntheticLambda0 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        f$0._lambda$startAction$0$com_qc_common_ui_activity_MainActivity();
+    }
 }

@@ -1,15 +1,9 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
- * Runnable bound to one MainActivity. Its body is native.
+ * Runnable bound to one MainActivity: what follows a failed timed ad.
  */
 public final class MainActivity$$ExternalSyntheticLambda1 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(73);
-    }
 
     public final MainActivity f$0;
 
@@ -18,5 +12,7 @@ public final class MainActivity$$ExternalSyntheticLambda1 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        f$0._lambda$showAd$1$com_qc_common_ui_activity_MainActivity();
+    }
 }

@@ -1,17 +1,11 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import java.util.TimerTask;
 
 /**
- * Timer task bound to one MainActivity. Its body is native.
+ * Timer task bound to one MainActivity: hands the hourly check to its main-thread handler.
  */
 class MainActivity$4 extends TimerTask {
-
-    static {
-        NativeUtil.classes11Init0(30);
-    }
 
     final MainActivity this$0;
 
@@ -20,5 +14,7 @@ class MainActivity$4 extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        MainActivity.access$100(this$0).sendEmptyMessage(0);
+    }
 }

@@ -1,14 +1,16 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.qc.common.MyBaseApplication;
 import com.qc.common.api.en.ApiData;
+import com.qc.common.en.SettingEnum;
 import com.qc.common.self.ActivityLifeCycle;
+import com.qc.common.ui.fragment.HomeFragment;
+import com.qc.common.util.AdUtil;
 import com.qc.common.util.AppUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
@@ -25,21 +27,18 @@ import the.one.base.util.ToastUtil;
  */
 public class MainActivity extends BaseFragmentActivity {
 
-    // registers the native methods of this class
-    static {
-        NativeUtil.classes11Init0(31);
-    }
+    private static final long HOUR = 60 * 60 * 1000L;
 
     private boolean isShow;
     private Timer timer;
 
-    // accessors used by the native callbacks
+    // accessors used by the callbacks
     static void access$000(MainActivity activity) {
         activity.startAction();
     }
 
     /**
-     * Exposes the handler so native callbacks can post to the main thread.
+     * Exposes the handler so callbacks can post to the main thread.
      */
     static Handler access$100(MainActivity activity) {
         return activity.handler;
@@ -50,31 +49,65 @@ public class MainActivity extends BaseFragmentActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startHourlyTask();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
 
     /**
      * Tied to the main looper, so messages are handled on the UI thread whichever thread sends
      * them.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
-        static {
-            NativeUtil.classes11Init0(42);
-        }
-
         @Override
-        public native void handleMessage(Message msg);
+        public void handleMessage(Message msg) {
+            access$000(MainActivity.this);
+        }
     };
 
-    private native void stopTimer();
+    private void stopTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 
-    private native void showAd();
+    /**
+     * Shows the timed video ad; isShow stays set until its reward is granted.
+     */
+    private void showAd() {
+        isShow = true;
+        AdUtil.showVideoAd(this, AdUtil.VIDEO_OTHER, new MainActivity$$ExternalSyntheticLambda2(this),
+                new MainActivity$$ExternalSyntheticLambda1(this));
+    }
 
     @Override
-    protected native BaseFragment getFirstFragment();
+    protected BaseFragment getFirstFragment() {
+        return new HomeFragment();
+    }
 
-    private native void startHourlyTask();
+    private void startHourlyTask() {
+        stopTimer();
+        timer = new Timer(true);
+        timer.schedule(new MainActivity$4(this), HOUR, HOUR);
+    }
 
-    private native void startAction();
+    /**
+     * An ad is due once the app has been in front today for the hours chosen in AD_APP_TIME_SHOW,
+     * counted again from each granted reward, and no timed ad is pending.
+     */
+    private void startAction() {
+        long time = (Integer) SettingEnum.AD_APP_TIME_SHOW.value() * HOUR;
+        if (!isShow && (Boolean) SettingEnum.AD_OPEN.value() && ActivityLifeCycle.getTodayTime() >= time) {
+            runOnUiThread(new MainActivity$$ExternalSyntheticLambda0(this));
+        }
+    }
 
     /**
      * Runs when an ad fails. When forced, the user must choose between showing it again and
@@ -86,19 +119,17 @@ public class MainActivity extends BaseFragmentActivity {
         if (Boolean.parseBoolean(ApiData.getValue("AD_TIME_FORCE", "true"))) {
             QMUIDialogUtil.showPositiveDialog(this, "提示", "广告展示失败！软件即将退出！", "重新展示",
                     new QMUIDialogAction.ActionListener() {
-                        static {
-                            NativeUtil.classes11Init0(28);
-                        }
-
                         @Override
-                        public native void onClick(QMUIDialog dialog, int index);
+                        public void onClick(QMUIDialog dialog, int index) {
+                            dialog.dismiss();
+                            access$200(MainActivity.this);
+                        }
                     }, "退出", new QMUIDialogAction.ActionListener() {
-                        static {
-                            NativeUtil.classes11Init0(29);
-                        }
-
                         @Override
-                        public native void onClick(QMUIDialog dialog, int index);
+                        public void onClick(QMUIDialog dialog, int index) {
+                            dialog.dismiss();
+                            MyBaseApplication.finishActivity();
+                        }
                     })
                     .setCancelable(false);
         } else {
