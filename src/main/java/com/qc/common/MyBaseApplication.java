@@ -5,15 +5,19 @@ import android.app.Activity;
 import com.qc.common.self.ActivityLifeCycle;
 import com.qc.common.skin.SkinManager;
 import com.qc.common.ui.activity.AdActivity;
+import com.qc.common.ui.activity.CrashActivity;
 import com.qc.common.util.AdUtil;
+import com.qc.common.util.VersionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import the.one.base.BaseApplication;
+import the.one.base.util.crash.CrashConfig;
 
 /**
- * Sets up the skins, the lifecycle callbacks and the ads, and keeps the list of open activities.
+ * Sets up the crash screen, the skins, the lifecycle callbacks, the ads and the version, and keeps
+ * the list of open activities.
  */
 public class MyBaseApplication extends BaseApplication {
     @Override
@@ -22,6 +26,7 @@ public class MyBaseApplication extends BaseApplication {
         SkinManager.install(this);
         registerActivityLifecycleCallbacks(new ActivityLifeCycle());
         AdUtil.initAd(this);
+        VersionUtil.initVersion(this);
     }
 
 
@@ -58,10 +63,9 @@ public class MyBaseApplication extends BaseApplication {
 
 
 
-    // The crash screen (CrashActivity) does not compile yet; the issue that brings it installs
-    // CrashConfig here with new CrashListener(this).
     @Override
     protected void initCrashConfig() {
+        CrashConfig.install(this, CrashActivity.class, getStartActivity(), new CrashListener(this));
     }
 
 }

@@ -1,22 +1,25 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import com.qc.common.ui.view.DownloadView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import top.dalnetra.common.model.ChapterInfo;
 import top.dalnetra.common.model.Content;
 import top.dalnetra.common.model.EntityInfo;
 
 public class DownloadUtil {
-    static {
-        NativeUtil.classes11Init0(81);
-    }
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /**
      * Shared set of chapter paths, reachable from the nested task classes through access$100; a
@@ -74,10 +77,22 @@ public class DownloadUtil {
     public static native void downloadChapterList(EntityInfo entityInfo, List<ChapterInfo> chapterInfoList);
 
     // 直接下载文本
-    public static native boolean downloadFile(String text, String filePath);
+    public static boolean downloadFile(String text, String filePath) {
+        return downloadFile(text, filePath, null);
+    }
 
     // 直接下载文本
-    public static native boolean downloadFile(String text, String filePath, Map<String, String> headerMap);
+    public static boolean downloadFile(String text, String filePath, Map<String, String> headerMap) {
+        Request.Builder builder = new Request.Builder().url(text);
+        if (headerMap != null) {
+            builder.headers(Headers.of(headerMap));
+        }
+        try (Response response = CLIENT.newCall(builder.build()).execute()) {
+            return response.isSuccessful() && FileUtil.updateFile(response.body().byteStream(), new File(filePath));
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
+        }
+    }
 
     // 检测是否存在此章节的内容文本
     public static native boolean existContentFile(EntityInfo entityInfo, ChapterInfo chapterInfo);

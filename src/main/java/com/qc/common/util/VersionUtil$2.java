@@ -1,7 +1,5 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
-
 import android.app.Activity;
 
 import com.qc.common.en.SettingEnum;
@@ -18,10 +16,6 @@ class VersionUtil$2 implements QMUIDialogAction.ActionListener {
     final String val$updateUrl;
     final String val$versionTag;
 
-    static {
-        NativeUtil.classes11Init0(19);
-    }
-
     VersionUtil$2(Activity activity, String versionTag, long fileSize, String updateUrl) {
         this.val$activity = activity;
         this.val$versionTag = versionTag;
@@ -30,7 +24,10 @@ class VersionUtil$2 implements QMUIDialogAction.ActionListener {
     }
 
     @Override
-    public native void onClick(QMUIDialog dialog, int index);
+    public void onClick(QMUIDialog dialog, int index) {
+        dialog.dismiss();
+        new Thread(new VersionUtil$2$$ExternalSyntheticLambda0(val$activity, val$versionTag, val$fileSize, val$updateUrl)).start();
+    }
 
     static void downloadApk(Activity activity, String versionTag, long fileSize, String updateUrl) {
         VersionUtil.updateComplete = false;

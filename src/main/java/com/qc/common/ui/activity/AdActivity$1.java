@@ -24,7 +24,7 @@ class AdActivity$1 extends ApiCallback {
     public void onResponse(JsonData jsonData) throws IOException {
         Data.connectServer = true;
         ApiData.setData((JSONObject) jsonData.getData());
-        AdActivity.access$200(this$0, () -> AdActivity.access$100(this$0));
+        new AdActivity$2(this$0).onResponse(jsonData);
     }
 
     @Override

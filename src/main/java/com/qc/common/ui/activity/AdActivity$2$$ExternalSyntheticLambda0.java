@@ -1,16 +1,10 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
  * Runnable that captures one update check's values so the update prompt can be built later from a
  * single snapshot.
  */
 public final class AdActivity$2$$ExternalSyntheticLambda0 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(90);
-    }
 
     public final AdActivity$2 f$0;
 
@@ -34,5 +28,7 @@ public final class AdActivity$2$$ExternalSyntheticLambda0 implements Runnable {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        f$0._lambda$onResponse$0$com_qc_common_ui_activity_AdActivity$2(f$1, f$2, f$3, f$4, f$5);
+    }
 }

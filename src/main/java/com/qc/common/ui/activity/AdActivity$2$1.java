@@ -1,7 +1,6 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
+import com.qc.common.MyBaseApplication;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
@@ -10,10 +9,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
  * when the update is mandatory.
  */
 class AdActivity$2$1 implements QMUIDialogAction.ActionListener {
-
-    static {
-        NativeUtil.classes11Init0(13);
-    }
 
     AdActivity$2$1(AdActivity$2 callback, boolean forceUpdate) {
         this.this$1 = callback;
@@ -24,5 +19,12 @@ class AdActivity$2$1 implements QMUIDialogAction.ActionListener {
     final boolean val$updateForce;
 
     @Override
-    public native void onClick(QMUIDialog dialog, int index);
+    public void onClick(QMUIDialog dialog, int index) {
+        dialog.dismiss();
+        if (val$updateForce) {
+            MyBaseApplication.finishActivity();
+        } else {
+            AdActivity.access$000(this$1.this$0);
+        }
+    }
 }

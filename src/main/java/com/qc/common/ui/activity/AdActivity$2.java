@@ -1,7 +1,6 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
+import com.alibaba.fastjson.JSONObject;
 import com.qc.common.api.model.ApiCallback;
 import com.qc.common.api.model.JsonData;
 import com.qc.common.util.VersionUtil;
@@ -9,13 +8,9 @@ import com.qc.common.util.VersionUtil;
 import java.io.IOException;
 
 /**
- * Server callback for the version check. Only the prompt step below is in Java.
+ * The version check on the server's init data: a newer version is offered, otherwise the start goes on.
  */
 class AdActivity$2 extends ApiCallback {
-
-    static {
-        NativeUtil.classes11Init0(36);
-    }
 
     AdActivity$2(AdActivity activity) {
         this.this$0 = activity;
@@ -24,7 +19,15 @@ class AdActivity$2 extends ApiCallback {
     final AdActivity this$0;
 
     @Override
-    public native void onResponse(JsonData jsonData) throws IOException;
+    public void onResponse(JsonData jsonData) throws IOException {
+        JSONObject v = ((JSONObject) jsonData.getData()).getJSONObject("version");
+        if (VersionUtil.existUpdate(VersionUtil.versionName, v.getString("versionName"))) {
+            AdActivity.access$200(this$0, new AdActivity$2$$ExternalSyntheticLambda0(this, v.getString("url"),
+                    v.getString("versionName"), v.getString("info"), v.getLongValue("size"), v.getBooleanValue("force")));
+        } else {
+            AdActivity.access$000(this$0);
+        }
+    }
 
     /**
      * Builds the listener with the same force flag passed here, so the dialog and its buttons
@@ -36,5 +39,7 @@ class AdActivity$2 extends ApiCallback {
     }
 
     @Override
-    public native void onFailure(String error);
+    public void onFailure(String error) {
+        AdActivity.access$000(this$0);
+    }
 }

@@ -1,17 +1,11 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import android.view.View;
 
 /**
- * Click listener bound to one CrashActivity. The handler is native.
+ * Click listener bound to one CrashActivity.
  */
 public final class CrashActivity$$ExternalSyntheticLambda1 implements View.OnClickListener {
-
-    static {
-        NativeUtil.classes11Init0(41);
-    }
 
     public final CrashActivity f$0;
 
@@ -20,5 +14,7 @@ public final class CrashActivity$$ExternalSyntheticLambda1 implements View.OnCli
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0._lambda$initView$1$com_qc_common_ui_activity_CrashActivity(view);
+    }
 }

@@ -1,20 +1,16 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import com.qc.common.api.model.ApiCallback;
 import com.qc.common.api.model.JsonData;
 
 import java.io.IOException;
 
+import the.one.base.util.ToastUtil;
+
 /**
- * Callback for the error report request. Both outcomes are handled natively.
+ * Callback for the error report request: once it is sent, it is not sent again.
  */
 class CrashActivity$1 extends ApiCallback {
-
-    static {
-        NativeUtil.classes11Init0(75);
-    }
 
     final CrashActivity this$0;
 
@@ -23,8 +19,13 @@ class CrashActivity$1 extends ApiCallback {
     }
 
     @Override
-    public native void onResponse(JsonData jsonData) throws IOException;
+    public void onResponse(JsonData jsonData) throws IOException {
+        this$0.needSend = false;
+        ToastUtil.show("错误已上报");
+    }
 
     @Override
-    public native void onFailure(String error);
+    public void onFailure(String error) {
+        ToastUtil.show("错误上报失败：" + error);
+    }
 }

@@ -1,14 +1,14 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import android.os.Bundle;
 import android.view.View;
 
+import com.qc.common.api.Api;
 import com.qc.common.util.VersionUtil;
 
 import java.util.Random;
 
+import the.one.base.R;
 import the.one.base.ui.activity.BaseCrashActivity;
 
 /**
@@ -16,12 +16,7 @@ import the.one.base.ui.activity.BaseCrashActivity;
  */
 public class CrashActivity extends BaseCrashActivity {
 
-    // registers the native methods of this class
-    static {
-        NativeUtil.classes11Init0(24);
-    }
-
-    private boolean needSend;
+    boolean needSend;
     private String errorId;
 
     public CrashActivity() {
@@ -32,15 +27,26 @@ public class CrashActivity extends BaseCrashActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
-    protected native void sendErrorMsg();
+    protected void sendErrorMsg() {
+        if (needSend) {
+            Api.sendErrorEmail("错误编号：" + errorId + "\n" + errorMsg, new CrashActivity$1(this));
+        }
+    }
 
     @Override
-    protected native void initView(View view);
+    protected void initView(View view) {
+        view.findViewById(R.id.crash_copy_contact).setOnClickListener(new CrashActivity$$ExternalSyntheticLambda0(this));
+        view.findViewById(R.id.crash_copy_id).setOnClickListener(new CrashActivity$$ExternalSyntheticLambda1(this));
+    }
 
     @Override
-    protected native void reportError();
+    protected void reportError() {
+        sendErrorMsg();
+    }
 
     void _lambda$initView$0$com_qc_common_ui_activity_CrashActivity(View view) {
         // Copies a fixed value regardless of the crash.
