@@ -11,7 +11,7 @@ import the.one.base.ui.fragment.BaseGroupListFragment;
 /**
  * The first screen of MainActivity: a group list whose rows open the app's screens.
  */
-public class HomeFragment extends BaseGroupListFragment {
+public class HomeFragment extends BaseGroupListFragment implements View.OnClickListener {
 
     @Override
     protected void initView(View rootView) {
@@ -33,6 +33,14 @@ public class HomeFragment extends BaseGroupListFragment {
      */
     @Override
     protected void addGroupListView() {
-        addToGroup(BuildConfig.VERSION_NAME);
+        v11 = CreateDetailItemView("我的", "", true);
+        addToGroup(BuildConfig.VERSION_NAME, v11);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == v11) {
+            startFragment(new PersonFragment());
+        }
     }
 }
