@@ -1,8 +1,9 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
+import com.qc.common.ui.view.DownloadView;
 
 import java.util.List;
+import java.util.Set;
 
 import top.dalnetra.common.model.EntityInfo;
 import top.dalnetra.common.model.Source;
@@ -19,12 +20,8 @@ class DownloadUtil$1 extends RunnableTask {
     final EntityInfo val$info;
     final String val$chapterPath;
 
-    static {
-        NativeUtil.classes11Init0(6);
-    }
-
     /**
-     * The name goes to RunnableTask; the other arguments are only stored for the native methods.
+     * The name goes to RunnableTask; the other arguments are only stored for running and runEnd.
      */
     DownloadUtil$1(String name, List contentList, String infoPath, Source source, EntityInfo info, String chapterPath) {
         super(name);
@@ -35,7 +32,21 @@ class DownloadUtil$1 extends RunnableTask {
         this.val$chapterPath = chapterPath;
     }
 
-    public native void runEnd();
+    /**
+     * The chapter leaves the set of downloading paths and the screen redraws.
+     */
+    public void runEnd() {
+        Set set = DownloadUtil.access$100();
+        synchronized (set) {
+            set.remove(val$chapterPath);
+        }
+        DownloadView view = DownloadUtil.access$000();
+        if (view != null) {
+            view.updateData();
+        }
+    }
 
-    public native void running();
+    public void running() {
+        DownloadUtil.downloadContentList(val$chapterPath, val$contentList, val$source);
+    }
 }

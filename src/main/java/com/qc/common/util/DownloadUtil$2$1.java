@@ -1,8 +1,9 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
+import com.qc.common.ui.view.DownloadView;
 
 import java.util.List;
+import java.util.Set;
 
 import top.dalnetra.common.self.RunnableTask;
 
@@ -14,17 +15,27 @@ class DownloadUtil$2$1 extends RunnableTask {
     final DownloadUtil$2 this$0;
     final List val$contentList;
 
-    static {
-        NativeUtil.classes11Init0(63);
-    }
-
     DownloadUtil$2$1(DownloadUtil$2 callback, String name, List contentList) {
         super(name);
         this.this$0 = callback;
         this.val$contentList = contentList;
     }
 
-    public native void runEnd();
+    /**
+     * The chapter leaves the set of downloading paths and the screen redraws.
+     */
+    public void runEnd() {
+        Set set = DownloadUtil.access$100();
+        synchronized (set) {
+            set.remove(this$0.val$chapterPath);
+        }
+        DownloadView view = DownloadUtil.access$000();
+        if (view != null) {
+            view.updateData();
+        }
+    }
 
-    public native void running();
+    public void running() {
+        DownloadUtil.downloadContentList(this$0.val$chapterPath, val$contentList, this$0.val$source);
+    }
 }

@@ -1,13 +1,17 @@
 package com.qc.common.util;
 
-import a.NativeUtil;
+import com.qc.common.ui.view.DownloadView;
 
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import top.dalnetra.common.model.ChapterInfo;
 import top.dalnetra.common.model.EntityInfo;
 import top.dalnetra.common.model.Source;
+import top.dalnetra.common.model.Content;
 import top.dalnetra.common.self.CommonCallback;
+import top.dalnetra.common.self.ThreadPool;
 
 /**
  * Response callback for one chapter request; it keeps the chapter, entity, paths and source so
@@ -20,12 +24,8 @@ class DownloadUtil$2 extends CommonCallback {
     final String val$infoPath;
     final Source val$source;
 
-    static {
-        NativeUtil.classes11Init0(16);
-    }
-
     /**
-     * callbackSource and name go to CommonCallback; source is stored separately for the native
+     * callbackSource and name go to CommonCallback; source is stored separately for the
      * handlers.
      */
     DownloadUtil$2(Source callbackSource, String name, String chapterPath, ChapterInfo chapterInfo, EntityInfo info, String infoPath, Source source) {
@@ -37,7 +37,27 @@ class DownloadUtil$2 extends CommonCallback {
         this.val$source = source;
     }
 
-    public native void onFailure(String message);
+    /**
+     * The chapter leaves the set of downloading paths and the screen redraws.
+     */
+    public void onFailure(String message) {
+        Set set = DownloadUtil.access$100();
+        synchronized (set) {
+            set.remove(val$chapterPath);
+        }
+        DownloadView view = DownloadUtil.access$000();
+        if (view != null) {
+            view.updateData();
+        }
+    }
 
-    public native void onResponse(String html, Map<String, Object> params);
+    /**
+     * The chapter's content list is cached, then its items are saved in a task named by the
+     * chapter path.
+     */
+    public void onResponse(String html, Map<String, Object> params) {
+        List<Content> contentList = val$source.getContentList(html, val$chapterInfo.getId(), params);
+        DownloadUtil.setCacheContentList(val$info, contentList);
+        ThreadPool.execute(new DownloadUtil$2$1(this, val$chapterPath, contentList));
+    }
 }

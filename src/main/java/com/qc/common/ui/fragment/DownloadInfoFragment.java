@@ -220,7 +220,7 @@ public class DownloadInfoFragment extends BaseListFragment<ChapterInfo> implemen
                         int size = contentList.size();
                         int count = 0;
                         for (Content content : contentList) {
-                            String path = DownloadUtil.getContentPathName(infoPath, content);
+                            String path = DownloadUtil.getContentPathName(chapterPath, content);
                             File contentFile = new File(path);
                             if (contentFile.exists() && contentFile.length() > 0) {
                                 count++;

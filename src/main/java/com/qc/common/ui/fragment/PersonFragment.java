@@ -33,8 +33,9 @@ public class PersonFragment extends BaseGroupListFragment implements View.OnClic
         v11 = CreateDetailItemView("登录/注册", "", true);
         v12 = CreateDetailItemView("修改密码", "", true);
         v21 = CreateDetailItemView("主题换肤", "", true);
+        v22 = CreateDetailItemView("缓存列表", "", true);
         addToGroup("账号", v11, v12);
-        addToGroup("设置", v21);
+        addToGroup("设置", v21, v22);
     }
 
     @Override
@@ -45,6 +46,8 @@ public class PersonFragment extends BaseGroupListFragment implements View.OnClic
             startFragment(new PersonPassFragment());
         } else if (view == v21) {
             startFragment(new PersonThemeFragment());
+        } else if (view == v22) {
+            startFragment(new DownloadListFragment());
         }
     }
 }

@@ -7,7 +7,7 @@ public interface DownloadView {
     void updateData();
 
     /**
-     * Called with the current progress so the screen can redraw it.
+     * Called as a download progresses, with the current time in ms, so the screen can redraw it.
      */
-    void updateData(long percent);
+    void updateData(long nowTime);
 }

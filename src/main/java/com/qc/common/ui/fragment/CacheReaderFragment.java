@@ -1,0 +1,69 @@
+package com.qc.common.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qc.common.en.data.Data;
+import com.qc.common.ui.adapter.ComicReaderAdapter;
+import com.qc.common.util.DownloadUtil;
+import com.qc.common.util.FileUtil;
+import com.qc.common.util.SourceUtil;
+import com.qc.mycomic.R;
+
+import java.io.File;
+import java.util.List;
+
+import the.one.base.ui.fragment.BaseFragment;
+
+import top.dalnetra.common.model.ChapterInfo;
+import top.dalnetra.common.model.Content;
+import top.dalnetra.common.model.EntityInfo;
+import top.dalnetra.common.model.novel.BaseNovelSource;
+
+/**
+ * Offline reader of the cached chapter given in "MAP_CACHE_ENTITY_INFO" (its curChapterId): a
+ * comic's pages from their files, a novel's text. The chapter read is saved to the cache info.
+ */
+public class CacheReaderFragment extends BaseFragment {
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.fragment_cache_reader;
+    }
+
+    @Override
+    protected void initView(View rootView) {
+        addTopBarBackBtn();
+        EntityInfo info = (EntityInfo) Data.getMapValue("MAP_CACHE_ENTITY_INFO");
+        String chapterPath = DownloadUtil.getChapterPath(info, info.getCurChapterId());
+        List<Content> contentList = DownloadUtil.getCacheContentList(chapterPath);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
+        if (SourceUtil.getSource(info.getSourceId()) instanceof BaseNovelSource) {
+            StringBuilder text = new StringBuilder();
+            for (Content content : contentList) {
+                text.append(FileUtil.readFile(new File(DownloadUtil.getContentPathName(chapterPath, content))));
+            }
+            ((TextView) rootView.findViewById(R.id.tvContent)).setText(text);
+            goneView(recyclerView);
+        } else {
+            for (Content content : contentList) {
+                content.setUrl(DownloadUtil.getContentPathName(chapterPath, content));
+            }
+            ComicReaderAdapter adapter = new ComicReaderAdapter(info);
+            adapter.setNewInstance(contentList);
+            recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+            recyclerView.setAdapter(adapter);
+            goneView(rootView.findViewById(R.id.scrollView));
+        }
+        for (ChapterInfo chapterInfo : info.getChapterInfoList()) {
+            if (chapterInfo.getId() == info.getCurChapterId()) {
+                mTopLayout.setTitle(chapterInfo.getTitle());
+                info.setCurChapterTitle(chapterInfo.getTitle());
+                DownloadUtil.setCacheInfo(info);
+            }
+        }
+    }
+}
