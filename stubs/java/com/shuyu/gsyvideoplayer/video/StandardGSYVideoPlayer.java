@@ -52,6 +52,13 @@ public class StandardGSYVideoPlayer extends View {
     }
 
     /**
+     * Forgets the media, which a real player stops.
+     */
+    public void release() {
+        setUp(null, null);
+    }
+
+    /**
      * The end of the media, which a real player reports by itself.
      */
     public void onAutoCompletion() {

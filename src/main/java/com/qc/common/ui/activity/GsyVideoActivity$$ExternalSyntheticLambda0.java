@@ -1,17 +1,11 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import android.view.View;
 
 /**
- * Click listener bound to one GsyVideoActivity. The handler is native.
+ * Click listener bound to one GsyVideoActivity.
  */
 public final class GsyVideoActivity$$ExternalSyntheticLambda0 implements View.OnClickListener {
-
-    static {
-        NativeUtil.classes11Init0(7);
-    }
 
     public final GsyVideoActivity f$0;
 
@@ -20,5 +14,7 @@ public final class GsyVideoActivity$$ExternalSyntheticLambda0 implements View.On
     }
 
     @Override
-    public final native void onClick(View view);
+    public final void onClick(View view) {
+        f$0._lambda$loadSourceComplete$0$com_qc_common_ui_activity_GsyVideoActivity(view);
+    }
 }

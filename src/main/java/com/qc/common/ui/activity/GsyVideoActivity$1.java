@@ -1,15 +1,9 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 /**
- * Runnable bound to one GsyVideoActivity. Its body is native.
+ * Runnable bound to one GsyVideoActivity: starts its player.
  */
 class GsyVideoActivity$1 implements Runnable {
-
-    static {
-        NativeUtil.classes11Init0(68);
-    }
 
     final GsyVideoActivity this$0;
 
@@ -18,5 +12,7 @@ class GsyVideoActivity$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        this$0.getGSYVideoPlayer().startPlayLogic();
+    }
 }

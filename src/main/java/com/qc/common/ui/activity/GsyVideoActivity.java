@@ -1,16 +1,18 @@
 package com.qc.common.ui.activity;
 
-import a.NativeUtil;
-
 import android.os.Bundle;
 import android.view.View;
 
 import com.qc.common.en.data.Data;
 import com.qc.common.ui.presenter.ReaderPresenter;
 import com.qc.common.ui.view.ReaderView;
+import com.qc.mycomic.R;
+import com.qmuiteam.qmui.widget.QMUIEmptyView;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.util.List;
 
 import okhttp3.Request;
 
@@ -26,16 +28,12 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
  */
 public class GsyVideoActivity extends BaseGsyVideoActivity<StandardGSYVideoPlayer> implements ReaderView {
 
-    // registers the native methods of this class
-    static {
-        NativeUtil.classes11Init0(37);
-    }
-
     private ReaderPresenter presenter;
     private Entity entity;
     private Content content;
     private StandardGSYVideoPlayer player;
     private GSYVideoOptionBuilder builder;
+    private QMUIEmptyView emptyView;
 
     public GsyVideoActivity() {
         this.presenter = new ReaderPresenter();
@@ -49,27 +47,49 @@ public class GsyVideoActivity extends BaseGsyVideoActivity<StandardGSYVideoPlaye
     }
 
     @Override
-    protected native int getContentViewId();
+    protected int getContentViewId() {
+        return R.layout.activity_video;
+    }
 
     @Override
-    public native void clickForFullScreen();
+    public void clickForFullScreen() {
+    }
 
     @Override
-    public native boolean getDetailOrientationRotateAuto();
+    public boolean getDetailOrientationRotateAuto() {
+        return true;
+    }
 
     @Override
-    protected native void initView(View view);
+    protected void initView(View view) {
+        player = view.findViewById(R.id.videoPlayer);
+        emptyView = view.findViewById(R.id.emptyView);
+        builder = new GSYVideoOptionBuilder().setVideoAllCallBack(this);
+        requestServer();
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
-    public native StandardGSYVideoPlayer getGSYVideoPlayer();
+    public StandardGSYVideoPlayer getGSYVideoPlayer() {
+        return player;
+    }
 
     @Override
-    public native GSYVideoOptionBuilder getGSYVideoOptionBuilder();
+    public GSYVideoOptionBuilder getGSYVideoOptionBuilder() {
+        return builder;
+    }
 
-    protected native void requestServer();
+    /**
+     * Loads the play URL of the entity's current episode.
+     */
+    protected void requestServer() {
+        emptyView.show(true);
+        presenter.load(entity.getInfo());
+    }
 
     void _lambda$loadSourceComplete$0$com_qc_common_ui_activity_GsyVideoActivity(View view) {
         // Retries loading the source by requesting the server again.
@@ -77,24 +97,48 @@ public class GsyVideoActivity extends BaseGsyVideoActivity<StandardGSYVideoPlaye
     }
 
     @Override
-    public native BasePresenter getPresenter();
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    /**
+     * Plays the episode's first play URL, or offers to load it again.
+     */
+    @Override
+    public void loadSourceComplete(String name, String url, String data, Request request) {
+        List<Content> contentList = presenter.getContentList(entity.getInfo(), data, request);
+        if (contentList.isEmpty()) {
+            emptyView.show(false, "加载失败", null, "重试", new GsyVideoActivity$$ExternalSyntheticLambda0(this));
+            return;
+        }
+        content = contentList.get(0);
+        builder.setUrl(content.getUrl()).setVideoTitle(entity.getInfo().getCurChapterTitle()).build(player);
+        player.post(new GsyVideoActivity$1(this));
+    }
 
     @Override
-    public native void loadSourceComplete(String url, String chapterId, String sourceId, Request request);
+    public void onClickStartError(String url, Object... objects) {
+        emptyView.show(false, "播放失败", null, "重试", new GsyVideoActivity$$ExternalSyntheticLambda0(this));
+    }
 
     @Override
-    public native void onClickStartError(String url, Object... objects);
+    public void onStartPrepared(String url, Object... objects) {
+        emptyView.show(true);
+    }
 
     @Override
-    public native void onStartPrepared(String url, Object... objects);
+    public void onPlayError(String url, Object... objects) {
+        onClickStartError(url, objects);
+    }
 
     @Override
-    public native void onPlayError(String url, Object... objects);
+    public void onPrepared(String url, Object... objects) {
+        emptyView.hide();
+    }
 
     @Override
-    public native void onPrepared(String url, Object... objects);
-
-    @Override
-    public native void onAutoComplete(String url, Object... objects);
+    public void onAutoComplete(String url, Object... objects) {
+        emptyView.show(false, "播放完毕", null, null, null);
+    }
 
 }

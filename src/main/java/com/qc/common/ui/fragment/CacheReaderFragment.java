@@ -40,30 +40,42 @@ public class CacheReaderFragment extends BaseFragment {
         EntityInfo info = (EntityInfo) Data.getMapValue("MAP_CACHE_ENTITY_INFO");
         String chapterPath = DownloadUtil.getChapterPath(info, info.getCurChapterId());
         List<Content> contentList = DownloadUtil.getCacheContentList(chapterPath);
-        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        if (SourceUtil.getSource(info.getSourceId()) instanceof BaseNovelSource) {
-            StringBuilder text = new StringBuilder();
-            for (Content content : contentList) {
-                text.append(FileUtil.readFile(new File(DownloadUtil.getContentPathName(chapterPath, content))));
+        for (Content content : contentList) {
+            String path = DownloadUtil.getContentPathName(chapterPath, content);
+            if (content.getUrl() == null) {
+                content.setContent(FileUtil.readFile(new File(path)));
+            } else {
+                content.setUrl(path);
             }
-            ((TextView) rootView.findViewById(R.id.tvContent)).setText(text);
-            goneView(recyclerView);
-        } else {
-            for (Content content : contentList) {
-                content.setUrl(DownloadUtil.getContentPathName(chapterPath, content));
-            }
-            ComicReaderAdapter adapter = new ComicReaderAdapter(info);
-            adapter.setNewInstance(contentList);
-            recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
-            recyclerView.setAdapter(adapter);
-            goneView(rootView.findViewById(R.id.scrollView));
         }
+        show(info, contentList);
         for (ChapterInfo chapterInfo : info.getChapterInfoList()) {
             if (chapterInfo.getId() == info.getCurChapterId()) {
                 mTopLayout.setTitle(chapterInfo.getTitle());
                 info.setCurChapterTitle(chapterInfo.getTitle());
                 DownloadUtil.setCacheInfo(info);
             }
+        }
+    }
+
+    /**
+     * Shows a novel's text or a comic's pages (with the image headers of info's source).
+     */
+    protected void show(EntityInfo info, List<Content> contentList) {
+        RecyclerView recyclerView = mRootView.findViewById(R.id.recyclerView);
+        if (SourceUtil.getSource(info.getSourceId()) instanceof BaseNovelSource) {
+            StringBuilder text = new StringBuilder();
+            for (Content content : contentList) {
+                text.append(content.getContent());
+            }
+            ((TextView) mRootView.findViewById(R.id.tvContent)).setText(text);
+            goneView(recyclerView);
+        } else {
+            ComicReaderAdapter adapter = new ComicReaderAdapter(info);
+            adapter.setNewInstance(contentList);
+            recyclerView.setLayoutManager(new LinearLayoutManager(_mActivity));
+            recyclerView.setAdapter(adapter);
+            goneView(mRootView.findViewById(R.id.scrollView));
         }
     }
 }

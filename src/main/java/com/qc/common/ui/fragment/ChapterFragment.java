@@ -1,10 +1,12 @@
 package com.qc.common.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qc.common.en.data.Data;
+import com.qc.common.ui.activity.GsyVideoActivity;
 import com.qc.common.ui.adapter.ChapterItemAdapter;
 import com.qc.common.ui.view.ChapterView;
 import com.qc.common.util.SourceUtil;
@@ -21,6 +23,7 @@ import top.dalnetra.common.model.ChapterInfo;
 import top.dalnetra.common.model.Entity;
 import top.dalnetra.common.model.EntityInfo;
 import top.dalnetra.common.model.Source;
+import top.dalnetra.common.model.video.BaseVideoSource;
 
 /**
  * An entity's detail page read through its source: its fields and its chapters, the current one
@@ -93,9 +96,19 @@ public class ChapterFragment extends SourceListFragment<ChapterInfo> implements 
     }
 
     /**
-     * Opening a chapter (the reader or the player) is not joined yet.
+     * Makes the chapter the entity's current one and opens it: a video's episode in the player,
+     * else the reader.
      */
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        ChapterInfo chapter = (ChapterInfo) adapter.getItem(position);
+        entity.getInfo().setCurChapterId(chapter.getId());
+        entity.getInfo().setCurChapterTitle(chapter.getTitle());
+        adapter.notifyDataSetChanged();
+        if (source instanceof BaseVideoSource) {
+            startActivity(new Intent(_mActivity, GsyVideoActivity.class));
+        } else {
+            startFragment(new ReaderFragment());
+        }
     }
 }
