@@ -1,6 +1,8 @@
 package com.qc.common.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.qc.common.UiTestHelper.await;
+import static com.qc.common.UiTestHelper.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.cyronor.openads.SVAdsSdk;
 import com.qc.common.api.Api;
@@ -34,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import apiserver.ApiServer;
 import the.one.base.util.SpUtil;
@@ -65,35 +65,12 @@ public class AppStartTest {
         }
     }
 
-    /** Idles the main looper, letting the server's threads answer, until value gives non-null and not false. */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     private static AdActivity launch() {
         return Robolectric.buildActivity(AdActivity.class).setup().get();
     }
 
     private static String nextScreen(AdActivity ad) throws InterruptedException {
         return await(() -> shadowOf(ad).getNextStartedActivity()).getComponent().getClassName();
-    }
-
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 
     @Test

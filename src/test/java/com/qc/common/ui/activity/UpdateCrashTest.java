@@ -1,6 +1,10 @@
 package com.qc.common.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.qc.common.UiTestHelper.all;
+import static com.qc.common.UiTestHelper.await;
+import static com.qc.common.UiTestHelper.click;
+import static com.qc.common.UiTestHelper.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.qc.common.api.Api;
@@ -30,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.Supplier;
 
 import apiserver.ApiServer;
 
@@ -52,18 +53,6 @@ public class UpdateCrashTest {
         server.stop();
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            T v = value.get();
-            if (v != null && !Boolean.FALSE.equals(v)) {
-                return v;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** Starts with the server reporting version; gives the start and its update dialog. */
     private AdActivity offer(String version, boolean force) throws InterruptedException {
         server.setVersion(version, "新功能", force);
@@ -72,33 +61,16 @@ public class UpdateCrashTest {
         return ad;
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void click(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
     @Test
     public void updateDownloadsTheApkAndOffersInstall() throws Exception {
         AdActivity ad = offer("v1.9.6", false);
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "v1.9.6") != null);
-        click("更新");
+        assertTrue(all(dialog(), TextView.class).stream().anyMatch(t -> t.getText().toString().contains("v1.9.6")));
+        click(dialog(), "更新");
         TextView shown = await(() -> ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.roundButton));
         await(() -> shown.getText().toString().endsWith("【100%】"));
         assertEquals(64 * 1024, new File(Data.getAppPath(), "MyComic.apk").length());
         assertEquals("v1.9.6", SettingEnum.APK_VERSION_TAG.value());
-        click("安装");
+        click(dialog(), "安装");
         Intent install = shadowOf(ad).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -108,13 +80,13 @@ public class UpdateCrashTest {
     @Test
     public void aForcedUpdateExitsAndANormalOneGoesOn() throws Exception {
         AdActivity forced = offer("v2.0.0", true);
-        click("取消");
+        click(dialog(), "取消");
         assertTrue(forced.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(forced).getNextStartedActivity());
 
         AdActivity skipped = offer("v1.10.0", false);
-        click("取消");
+        click(dialog(), "取消");
         assertEquals(MainActivity.class.getName(),
                 await(() -> shadowOf(skipped).getNextStartedActivity()).getComponent().getClassName());
     }

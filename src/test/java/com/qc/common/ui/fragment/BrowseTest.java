@@ -1,16 +1,18 @@
 package com.qc.common.ui.fragment;
 
-import static android.os.Looper.getMainLooper;
+import static com.qc.common.UiTestHelper.all;
+import static com.qc.common.UiTestHelper.await;
+import static com.qc.common.UiTestHelper.dialog;
+import static com.qc.common.UiTestHelper.open;
+import static com.qc.common.UiTestHelper.text;
+import static com.qc.common.UiTestHelper.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qc.common.en.data.Data;
@@ -25,14 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -84,42 +83,8 @@ public class BrowseTest {
         server.shutdown();
     }
 
-    private Fragment top() {
-        shadowOf(getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(the.one.base.R.id.base_fragment_container);
-    }
-
-    private static List<TextView> texts(View view) {
-        List<TextView> found = new ArrayList<>();
-        if (view instanceof TextView) {
-            found.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
-    }
-
-    /** Clicks the clickable view holding the top screen's text; the top screen then. */
-    private Fragment click(String text) {
-        View view = texts(top().getView()).stream().filter(t -> text.contentEquals(t.getText())).findFirst().get();
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return top();
-    }
-
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return done.getAsBoolean();
-    }
-
     private RecyclerView list() {
-        RecyclerView list = top().getView().findViewById(R.id.recycleView);
+        RecyclerView list = top(main).getView().findViewById(R.id.recycleView);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list;
@@ -132,10 +97,6 @@ public class BrowseTest {
                 : text(row, android.R.id.text1) + "|" + text(row, android.R.id.text2);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void searchAndOpen() throws Exception {
         String[][] cases = {{"搜索漫画", "C1|MHOl", "GuFeng"}, {"搜索小说", "N1|QingWenKu · A1 · 2024", "BaYi、LingYu、ReXin、YiQi"},
@@ -145,10 +106,10 @@ public class BrowseTest {
             String[] c = cases[i];
             List<Source> kind = SourceUtil.getSourceList(kinds.get(i));
             paths.clear();
-            View search = click(c[0]).getView();
+            View search = open(main, c[0]).getView();
             if (i == 0) {
                 search.findViewById(R.id.btMain).performClick();
-                assertEquals("请输入搜索内容！", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).getText().toString());
+                assertEquals("请输入搜索内容！", all(dialog(), TextView.class).get(0).getText().toString());
             }
             ((EditText) search.findViewById(R.id.editText)).setText("k");
             search.findViewById(R.id.btMain).performClick();
@@ -165,7 +126,7 @@ public class BrowseTest {
         }
         // the video's detail and chapters, newest first, the current one (id 0) marked
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
-        View chapter = top().getView();
+        View chapter = top(main).getView();
         assertTrue(await(() -> list().getAdapter().getItemCount() == 2));
         assertEquals("Intro", text(chapter, R.id.tvInfo));
         assertEquals("E1 E0", row(0) + " " + row(1));
@@ -176,17 +137,17 @@ public class BrowseTest {
         }
         // the downloads of that entity
         chapter.findViewById(the.one.base.R.id.topbar_right_button1).performClick();
-        assertTrue(top() instanceof DownloadFragment);
+        assertTrue(top(main) instanceof DownloadFragment);
         assertEquals("E1 E0", row(0) + " " + row(1));
     }
 
     @Test
     public void rank() throws Exception {
-        click("漫画排行");
-        View rank = click("GuFeng").getView();
+        open(main, "漫画排行");
+        View rank = open(main, "GuFeng").getView();
         assertEquals(new ArrayList<>(SourceUtil.getSource(104).getRankMap().keySet()),
-                texts(rank.findViewById(R.id.llRank)).stream().map(t -> t.getText().toString()).collect(Collectors.toList()));
-        click("连载中");
+                all(rank.findViewById(R.id.llRank), TextView.class).stream().map(t -> t.getText().toString()).collect(Collectors.toList()));
+        open(main, "连载中");
         assertTrue(await(() -> list().getAdapter().getItemCount() == 1));
         assertEquals("R1|GuFeng · 3话", row(0));
         assertTrue(paths.contains("/list/lianzai/1/"));

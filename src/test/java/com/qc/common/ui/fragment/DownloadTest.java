@@ -1,6 +1,11 @@
 package com.qc.common.ui.fragment;
 
 import static android.os.Looper.getMainLooper;
+import static com.qc.common.UiTestHelper.all;
+import static com.qc.common.UiTestHelper.await;
+import static com.qc.common.UiTestHelper.open;
+import static com.qc.common.UiTestHelper.text;
+import static com.qc.common.UiTestHelper.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -37,12 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -120,32 +122,6 @@ public class DownloadTest {
         return info;
     }
 
-    private <T extends Fragment> T top() {
-        shadowOf(getMainLooper()).idle();
-        return (T) main.getSupportFragmentManager().findFragmentById(the.one.base.R.id.base_fragment_container);
-    }
-
-    /** Clicks the top screen's row titled title; the screen it opens. */
-    private <T extends Fragment> T open(String title) {
-        View root = top().getView();
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!(view instanceof QMUICommonListItemView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return top();
-    }
-
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return done.getAsBoolean();
-    }
-
     /** Waits until no chapter of these ids is downloading. */
     private static void awaitDownloads(EntityInfo info, int... ids) throws InterruptedException {
         assertTrue(await(() -> IntStream.of(ids).noneMatch(id -> DownloadUtil.containsChapterPath(DownloadUtil.getChapterPath(info, id)))));
@@ -161,7 +137,7 @@ public class DownloadTest {
 
     /** A row of the top screen's list. */
     private View row(int pos) {
-        return row(top(), R.id.recycleView, pos);
+        return row(top(main), R.id.recycleView, pos);
     }
 
     /** An info row's count of pages done, e.g. "1 / 2". */
@@ -178,24 +154,12 @@ public class DownloadTest {
         return adapter.getSelectList().stream().map(c -> "" + c.getId()).collect(Collectors.joining(","));
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** Picks a row of the info screen's menu popup (0 批量重试, 1 全部删除). */
     private void menu(DownloadInfoFragment f, int pos) {
         f.showMenu();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        listView(popup).performItemClick(null, pos, pos);
+        all(popup, ListView.class).get(0).performItemClick(null, pos, pos);
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static ListView listView(View view) {
-        ListView found = view instanceof ListView ? (ListView) view : null;
-        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = listView(((ViewGroup) view).getChildAt(i));
-        }
-        return found;
     }
 
     @Test
@@ -203,7 +167,7 @@ public class DownloadTest {
         EntityInfo info = entity(105, "/c/", 3);
         String infoPath = DownloadUtil.getInfoPath(info);
         main.startFragment(new DownloadFragment());
-        DownloadFragment pick = top();
+        DownloadFragment pick = top(main);
         DownloadAdapter adapter = (DownloadAdapter) ((RecyclerView) pick.getView().findViewById(R.id.recycleView)).getAdapter();
         // a click toggles, a long press selects from the last click, the buttons select or cancel all
         row(1).performClick();
@@ -222,7 +186,7 @@ public class DownloadTest {
 
         failOnce.add("/p/c/1/1");
         click(pick, R.id.btDownload);
-        DownloadInfoFragment progress = top();
+        DownloadInfoFragment progress = top(main);
         awaitDownloads(info, 0, 1);
         assertEquals(Set.of(index), referers);
         assertEquals(2, DownloadUtil.getCacheInfo(infoPath).getChapterInfoList().size());
@@ -238,7 +202,7 @@ public class DownloadTest {
 
         // the reader shows chapter c0's two pages from their files and remembers it
         click(progress, R.id.btRead);
-        CacheReaderFragment reader = top();
+        CacheReaderFragment reader = top(main);
         View page = row(reader, R.id.recyclerView, 1);
         ImageView image = (ImageView) ((RelativeLayout) page.findViewById(R.id.imageRelativeLayout)).getChildAt(0);
         assertEquals(infoPath + "/0/1", image.getTag());
@@ -247,17 +211,17 @@ public class DownloadTest {
         main.onBackPressed();
         assertEquals("已观看至【c0】", text(progress.getView(), R.id.tvCurChapter));
         main.onBackPressed();
-        assertEquals("共2章【" + FileUtil.getFileSize(infoPath) + "】", text(top().getView(), R.id.tvInfo));
+        assertEquals("共2章【" + FileUtil.getFileSize(infoPath) + "】", text(top(main).getView(), R.id.tvInfo));
 
         // the cache list from the person screen: the entity with its size opens its info screen
         main.onBackPressed();
         main.onBackPressed();
-        open("我的");
-        DownloadListFragment list = open("缓存列表");
+        open(main, "我的");
+        DownloadListFragment list = open(main, "缓存列表");
         // its top-bar button scans every download for the chapters not complete
         new File(infoPath + "/1/1").delete();
         click(list, the.one.base.R.id.topbar_right_button1);
-        DownloadInfoFragment scan = top();
+        DownloadInfoFragment scan = top(main);
         assertEquals(1, ((RecyclerView) scan.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount());
         assertEquals("c1", text(row(0), the.one.base.R.id.tvTitle));
         main.onBackPressed();
@@ -265,23 +229,23 @@ public class DownloadTest {
         assertEquals("【HMKanKan】T105", item.getText().toString());
         assertEquals(FileUtil.getFileSize(infoPath), item.getDetailText().toString());
         item.performClick();
-        DownloadInfoFragment one = top();
+        DownloadInfoFragment one = top(main);
         assertEquals(View.VISIBLE, one.getView().findViewById(R.id.btRead).getVisibility());
         menu(one, 1);
         assertFalse(new File(infoPath).exists());
-        assertTrue(top() instanceof DownloadListFragment);
+        assertTrue(top(main) instanceof DownloadListFragment);
     }
 
     @Test
     public void readNovel() throws Exception {
         EntityInfo info = entity(201, "/n/", 1);
         main.startFragment(new DownloadFragment());
-        click(top(), R.id.btSelectAll);
-        click(top(), R.id.btDownload);
-        DownloadInfoFragment progress = top();
+        click(top(main), R.id.btSelectAll);
+        click(top(main), R.id.btDownload);
+        DownloadInfoFragment progress = top(main);
         awaitDownloads(info, 0);
         click(progress, R.id.btRead);
-        assertEquals("a\nb", text(top().getView(), R.id.tvContent));
+        assertEquals("a\nb", text(top(main).getView(), R.id.tvContent));
         assertEquals("c0", DownloadUtil.getCacheInfo(info).getCurChapterTitle());
     }
 

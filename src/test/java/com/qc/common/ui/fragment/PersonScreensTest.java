@@ -1,6 +1,13 @@
 package com.qc.common.ui.fragment;
 
 import static android.os.Looper.getMainLooper;
+import static com.qc.common.UiTestHelper.all;
+import static com.qc.common.UiTestHelper.await;
+import static com.qc.common.UiTestHelper.click;
+import static com.qc.common.UiTestHelper.dialog;
+import static com.qc.common.UiTestHelper.find;
+import static com.qc.common.UiTestHelper.open;
+import static com.qc.common.UiTestHelper.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,12 +21,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qc.common.api.Api;
@@ -42,20 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
-import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
@@ -73,7 +73,7 @@ public class PersonScreensTest {
         Data.connectServer = false;
         ApiData.setValue("user", null);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(top().getView(), "我的");
+        open(main, "我的");
     }
 
     @After
@@ -81,61 +81,8 @@ public class PersonScreensTest {
         server.stop();
     }
 
-    private Fragment top() {
-        shadowOf(getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(the.one.base.R.id.base_fragment_container);
-    }
-
-    /** Clicks the row titled title; the screen it opens. */
-    private <T extends Fragment> T open(String title) {
-        click(top().getView(), title);
-        return (T) top();
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
-    }
-
-    /** The row titled text, else the first text view showing it. */
-    private static View find(View root, String text) {
-        for (QMUICommonListItemView row : all(root, QMUICommonListItemView.class)) {
-            if (text.contentEquals(row.getText())) {
-                return row;
-            }
-        }
-        return all(root, TextView.class).stream().filter(t -> text.contentEquals(t.getText())).findFirst().get();
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     private static void type(View form, int row, String text) {
         ((EditText) form.findViewById(row).findViewById(R.id.editText)).setText(text);
-    }
-
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return done.getAsBoolean();
     }
 
     private static String tip() {
@@ -188,31 +135,31 @@ public class PersonScreensTest {
 
     /** Logs in through the login screen, which closes back to the person screen. */
     private void logIn(String name) throws InterruptedException {
-        View form = open("登录/注册").getView();
+        View form = open(main, "登录/注册").getView();
         type(form, R.id.llUsername, name);
         type(form, R.id.llPassword, "secret1");
         form.findViewById(R.id.btMain).performClick();
-        assertTrue(await(() -> top() instanceof PersonFragment));
+        assertTrue(await(() -> top(main) instanceof PersonFragment));
     }
 
     @Test
     public void logIn() throws Exception {
         signUp("alice");
-        View form = open("登录/注册").getView();
+        View form = open(main, "登录/注册").getView();
         steps(form, R.id.btMain, 0, null, "用户名为空！", R.id.llUsername, "abc", "用户名长度为5-40个字符！",
                 R.id.llUsername, "alice", "密码为空！", R.id.llPassword, "1234", "密码长度为5-40个字符！",
                 R.id.llPassword, "wrong1", "用户名或密码错误");
         assertFalse(Data.connectServer);
         type(form, R.id.llPassword, "secret1");
         form.findViewById(R.id.btMain).performClick();
-        assertTrue(await(() -> top() instanceof PersonFragment));
+        assertTrue(await(() -> top(main) instanceof PersonFragment));
         assertTrue(Data.connectServer);
         assertEquals("alice", ((JSONObject) ApiData.getValue("user")).getString("username"));
     }
 
     @Test
     public void register() throws Exception {
-        View form = open("登录/注册").getView();
+        View form = open(main, "登录/注册").getView();
         TextView bt = form.findViewById(R.id.btMain);
         form.findViewById(R.id.btChange).performClick();
         assertTrue(await(() -> "注册".contentEquals(bt.getText())));
@@ -231,7 +178,7 @@ public class PersonScreensTest {
     @Test
     public void resetPassword() throws Exception {
         signUp("bob12");
-        View form = open("登录/注册").getView();
+        View form = open(main, "登录/注册").getView();
         String[][] cases = {{"bob.x.org", "邮箱格式有误！"}, {"nobody@x.org", "用户不存在"}, {"bob12@x.org", "新密码已发送至邮箱"}};
         for (String[] c : cases) {
             form.findViewById(R.id.btCode).performClick();
@@ -246,20 +193,20 @@ public class PersonScreensTest {
     public void changePassword() throws Exception {
         signUp("carol");
         logIn("carol");
-        View form = open("修改密码").getView();
+        View form = open(main, "修改密码").getView();
         steps(form, R.id.btMain, 0, null, "旧密码为空！", R.id.llOldPassword, "1234", "密码长度为5-40个字符！",
                 R.id.llOldPassword, "wrong1", "新密码为空！", R.id.llNewPassword, "1234", "密码长度为5-40个字符！",
                 R.id.llNewPassword, "newpass1", "确认密码为空！", R.id.llNewPassword2, "1234", "密码长度为5-40个字符！",
                 R.id.llNewPassword2, "newpass2", "两次密码不同！", R.id.llNewPassword2, "newpass1", "原密码错误");
         type(form, R.id.llOldPassword, "secret1");
         form.findViewById(R.id.btMain).performClick();
-        assertTrue(await(() -> top() instanceof PersonFragment));
+        assertTrue(await(() -> top(main) instanceof PersonFragment));
         call(Api::login, "username", "carol", "password", "newpass1");
     }
 
     @Test
     public void themes() throws Exception {
-        PersonThemeFragment theme = open("主题换肤");
+        PersonThemeFragment theme = open(main, "主题换肤");
         click(theme.getView(), "主题");
         click(dialog(), "深色·经典蓝");
         assertEquals(2, SettingEnum.SKIN_INDEX.value());
@@ -273,7 +220,7 @@ public class PersonScreensTest {
         for (int role : new int[]{0, ApiConst.ROLE_VIP}) {
             server.setRole("dave1", role);
             logIn("dave1");
-            theme = open("主题换肤");
+            theme = open(main, "主题换肤");
             click(theme.getView(), "主题");
             click(dialog(), "浅色·薰衣草【VIP专属】");
             if (role == 0) {
@@ -311,8 +258,8 @@ public class PersonScreensTest {
         click(theme.getView(), "启用自定义样式");
         main.onBackPressed();
         assertNotNull(SkinInfo.person_drawable);
-        assertSame(SkinInfo.person_drawable, top().getView().getBackground());
-        theme = open("主题换肤");
+        assertSame(SkinInfo.person_drawable, top(main).getView().getBackground());
+        theme = open(main, "主题换肤");
         click(theme.getView(), "删除自定义图片");
         assertFalse(bg.exists());
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());

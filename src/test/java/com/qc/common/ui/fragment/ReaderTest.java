@@ -1,6 +1,7 @@
 package com.qc.common.ui.fragment;
 
-import static android.os.Looper.getMainLooper;
+import static com.qc.common.UiTestHelper.await;
+import static com.qc.common.UiTestHelper.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -87,19 +86,6 @@ public class ReaderTest {
         server.shutdown();
     }
 
-    private static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        return done.getAsBoolean();
-    }
-
-    private Fragment top() {
-        shadowOf(getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(the.one.base.R.id.base_fragment_container);
-    }
-
     /** Opens the chapter screen of the source's entity, then its row pos (0 = c1, 1 = c0); the top screen then. */
     private Fragment open(int sourceId, int pos) throws InterruptedException {
         if (info == null) {
@@ -108,16 +94,16 @@ public class ReaderTest {
             info.setDetailUrl(server.url("/d").toString());
             main.startFragment(new ChapterFragment(info));
         }
-        RecyclerView list = top().getView().findViewById(R.id.recycleView);
+        RecyclerView list = top(main).getView().findViewById(R.id.recycleView);
         assertTrue(await(() -> list.getAdapter().getItemCount() == 2));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(pos).itemView.performClick();
-        return top();
+        return top(main);
     }
 
     private String content() {
-        return ((TextView) top().getView().findViewById(R.id.tvContent)).getText().toString();
+        return ((TextView) top(main).getView().findViewById(R.id.tvContent)).getText().toString();
     }
 
     @Test
