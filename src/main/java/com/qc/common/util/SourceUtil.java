@@ -1,6 +1,7 @@
 package com.qc.common.util;
 
 import com.alibaba.fastjson.JSON;
+import com.qc.common.api.ApiService;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,12 +69,13 @@ public class SourceUtil {
 
     /**
      * The valid sources of one kind, e.g. {@code getSourceList(BaseComicSource.class)}; the empty
-     * skeleton sources are left out.
+     * skeleton sources are left out, and a VIP source is listed only while ApiService.checkVip() passes.
      */
     public static List<Source> getSourceList(Class<? extends Source> kind) {
         List<Source> list = new ArrayList<>();
         for (Source source : MAP.values()) {
-            if (kind.isInstance(source) && source.isValid() && !source.getSourceName().equals("Empty")) {
+            if (kind.isInstance(source) && source.isValid() && !source.getSourceName().equals("Empty")
+                    && (!source.isVip() || ApiService.checkVip())) {
                 list.add(source);
             }
         }

@@ -10,10 +10,12 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.qc.common.api.Api;
+import com.qc.common.api.ApiService;
 import com.qc.common.api.en.ApiData;
 import com.qc.common.en.SettingEnum;
 import com.qc.common.en.data.Data;
 import com.qc.common.skin.SkinInfo;
+import com.qc.common.skin.SkinManager;
 import com.qc.common.util.AdUtil;
 import com.qc.common.util.DialogUtil;
 import com.qc.mycomic.R;
@@ -85,6 +87,10 @@ public class AdActivity extends AppCompatActivity {
      * 加载下一个页面
      */
     private void loadNext() {
+        // the server has answered or failed: a VIP skin or custom style does not outlive the VIP
+        if (!ApiService.checkVip()) {
+            mainTread(SkinManager::checkSkin);
+        }
         long delay = Math.max(0, SPLASH_TIME - (System.currentTimeMillis() - start));
         mainTread(new AdActivity$$ExternalSyntheticLambda2(this, delay));
     }

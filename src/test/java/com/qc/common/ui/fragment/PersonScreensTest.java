@@ -35,7 +35,10 @@ import com.qc.common.en.SettingEnum;
 import com.qc.common.en.data.Data;
 import com.qc.common.skin.DiyInfo;
 import com.qc.common.skin.SkinInfo;
+import com.qc.common.skin.SkinManager;
+import com.qc.common.ui.activity.AdActivity;
 import com.qc.common.ui.activity.MainActivity;
+import com.qc.common.util.SourceUtil;
 import com.qc.mycomic.R;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;
 
@@ -58,6 +61,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
 import apiserver.ApiServer;
+import top.dalnetra.common.model.comic.BaseComicSource;
+import top.dalnetra.common.source.comic.GuoMan;
 
 /** The person screen's account and theme screens, opened from the home inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +145,39 @@ public class PersonScreensTest {
         type(form, R.id.llPassword, "secret1");
         form.findViewById(R.id.btMain).performClick();
         assertTrue(await(() -> top(main) instanceof PersonFragment));
+    }
+
+    /** Gives name the role, then starts the app again from the launcher up to the main screen. */
+    private void restartAs(String name, int role) throws InterruptedException {
+        server.setRole(name, role);
+        AdActivity ad = Robolectric.buildActivity(AdActivity.class).setup().get();
+        await(() -> shadowOf(ad).getNextStartedActivity());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aVipSkinLastsOnlyWhileTheServerSaysVip() throws Exception {
+        signUp("gina1");
+        logIn("gina1");
+        for (int role : new int[]{ApiConst.ROLE_VIP, 0}) {
+            SettingEnum.SKIN_INDEX.setValue(SkinManager.SKIN_MINT);
+            SettingEnum.IS_SKIN_DIY_OPEN.setValue(true);
+            SkinManager.changeSkin();
+            restartAs("gina1", role);
+            assertEquals(role == 0 ? SkinManager.SKIN_BLUE : SkinManager.SKIN_MINT, SettingEnum.SKIN_INDEX.value());
+            assertEquals(role != 0, SettingEnum.IS_SKIN_DIY_OPEN.value());
+        }
+    }
+
+    @Test
+    public void theVipSourceIsListedOnlyForVip() throws Exception {
+        signUp("hank1");
+        logIn("hank1");
+        for (int role : new int[]{0, ApiConst.ROLE_VIP}) {
+            restartAs("hank1", role);
+            boolean listed = SourceUtil.getSourceList(BaseComicSource.class).stream().anyMatch(s -> s instanceof GuoMan);
+            assertEquals(role != 0, listed);
+        }
     }
 
     @Test
