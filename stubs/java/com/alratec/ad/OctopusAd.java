@@ -11,11 +11,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 /**
- * An ad whose creative is blank: it loads on a later turn of the main looper, and is shown as a
- * plain view tagged "octopus_ad" (a click on it is the ad's click) holding a view tagged
- * "octopus_close" (a click on it closes the ad).
+ * An ad whose creative is a placeholder: it loads on a later turn of the main looper, and is shown
+ * as a blue view reading 广告, tagged "octopus_ad" (a click on it is the ad's click), holding a
+ * 关闭 label tagged "octopus_close" (a click on it closes the ad).
  */
 abstract class OctopusAd {
     static final int ERROR_NOT_INITIALIZED = 4001;
@@ -82,16 +83,26 @@ abstract class OctopusAd {
         valid = false;
         FrameLayout creative = new FrameLayout(activity);
         creative.setTag("octopus_ad");
-        creative.setBackgroundColor(Color.WHITE);
+        creative.setBackgroundColor(0xFF3F51B5);
         creative.setOnClickListener(v -> clicked());
-        View close = new View(activity);
+        creative.addView(label("广告", 32), new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        TextView close = label("关闭", 16);
         close.setTag("octopus_close");
-        close.setBackgroundColor(Color.GRAY);
+        close.setBackgroundColor(0xFF212121);
         close.setOnClickListener(v -> close());
-        creative.addView(close, new FrameLayout.LayoutParams(96, 96, Gravity.TOP | Gravity.END));
+        creative.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         parent.addView(creative, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view = creative;
         shown();
+    }
+
+    private TextView label(String text, int size) {
+        TextView label = new TextView(activity);
+        label.setText(text);
+        label.setTextSize(size);
+        label.setTextColor(Color.WHITE);
+        label.setPadding(24, 24, 24, 24);
+        return label;
     }
 
     void close() {

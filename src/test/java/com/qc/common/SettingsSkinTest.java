@@ -60,7 +60,7 @@ public class SettingsSkinTest {
         assertEquals("经典蓝", SkinManager.getThemeInfo().getName());
         assertEquals(Color.parseColor("#2196F3"), SkinInfo.primary_color);
         assertEquals(SkinInfo.primary_color, SkinInfo.top_bar_color);
-        assertEquals(SkinInfo.primary_color, SkinInfo.text_color_select);
+        assertEquals(Color.parseColor("#212121"), SkinInfo.text_color_select);
         assertEquals(Color.parseColor("#F5F5F5"), SkinInfo.bg_color);
         assertEquals(Color.WHITE, ((ColorDrawable) SkinInfo.dialog_drawable).getColor());
 

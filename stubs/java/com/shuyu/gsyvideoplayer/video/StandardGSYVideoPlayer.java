@@ -1,8 +1,11 @@
-// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not served: the player view. It renders
-// and plays nothing; it only reports the player's callbacks.
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not served: the player view. It plays
+// nothing: it shows a dark placeholder with the title, and reports the player's callbacks.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -13,6 +16,7 @@ public class StandardGSYVideoPlayer extends View {
     private String url;
     private String title;
     private VideoAllCallBack callBack;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -20,6 +24,10 @@ public class StandardGSYVideoPlayer extends View {
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(0xFF212121);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(18 * getResources().getDisplayMetrics().scaledDensity);
         // a tap starts playback, or reports a start error when there is no URL
         setOnClickListener(v -> {
             if (url == null || url.isEmpty()) {
@@ -33,6 +41,14 @@ public class StandardGSYVideoPlayer extends View {
     public void setUp(String url, String title) {
         this.url = url;
         this.title = title;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (title != null) {
+            canvas.drawText(title, getWidth() / 2f, getHeight() / 2f, paint);
+        }
     }
 
     public void setVideoAllCallBack(VideoAllCallBack callBack) {

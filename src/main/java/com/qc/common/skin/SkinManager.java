@@ -14,6 +14,7 @@ import com.qc.common.util.ImageUtil;
 import com.qc.mycomic.R;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIResHelper;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout;
@@ -339,7 +340,8 @@ public class SkinManager {
     }
 
     /**
-     * When custom skin is off, a dark theme uses the background color for the top bar as well.
+     * When custom skin is off, a dark theme uses the background color for the top bar as well,
+     * and the bar's title takes the skin's text colour.
      */
     default void onCommonChange(boolean open, View mainParent, View topBarParent) {
       if (open) {
@@ -350,6 +352,10 @@ public class SkinManager {
         SkinManager
             .changeBackground(SkinManager.isDark() ? SkinInfo.bg_color : SkinInfo.top_bar_color,
                 topBarParent);
+        // the title takes the skin's text colour, light on a dark skin's bar
+        if (topBarParent instanceof QMUITopBarLayout && ((QMUITopBarLayout) topBarParent).getTitleView() != null) {
+          ((QMUITopBarLayout) topBarParent).getTitleView().setTextColor(SkinInfo.text_color);
+        }
       }
     }
   }

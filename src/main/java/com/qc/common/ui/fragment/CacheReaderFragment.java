@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qc.common.en.data.Data;
+import com.qc.common.skin.SkinManager;
 import com.qc.common.ui.adapter.ComicReaderAdapter;
 import com.qc.common.util.DownloadUtil;
 import com.qc.common.util.FileUtil;
@@ -36,7 +37,7 @@ public class CacheReaderFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
-        addTopBarBackBtn();
+        addTopBar();
         EntityInfo info = (EntityInfo) Data.getMapValue("MAP_CACHE_ENTITY_INFO");
         String chapterPath = DownloadUtil.getChapterPath(info, info.getCurChapterId());
         List<Content> contentList = DownloadUtil.getCacheContentList(chapterPath);
@@ -56,6 +57,19 @@ public class CacheReaderFragment extends BaseFragment {
                 DownloadUtil.setCacheInfo(info);
             }
         }
+    }
+
+    /**
+     * The back button, and the skin's colours on the screen and its top bar, as the other screens take them.
+     */
+    protected void addTopBar() {
+        addTopBarBackBtn();
+        SkinManager.addSkinChangeListener(mRootView, new SkinManager.OnSkinChangeListener() {
+            @Override
+            public void onSkinChange(boolean isSkinDiyOpen) {
+                onCommonChange(isSkinDiyOpen, mRootView, mTopLayout);
+            }
+        });
     }
 
     /**

@@ -34,7 +34,7 @@ public class ReaderFragment extends CacheReaderFragment implements ReaderView {
 
     @Override
     protected void initView(View rootView) {
-        addTopBarBackBtn();
+        addTopBar();
         mTopLayout.setTitle(info.getCurChapterTitle());
         presenter.load(info);
     }
