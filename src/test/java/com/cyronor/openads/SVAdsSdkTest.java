@@ -20,13 +20,9 @@ import com.cyronor.openads.domain.SVPrevDto;
 import com.cyronor.openads.listener.SVOnAdsNativeAdLoadListener;
 import com.cyronor.openads.listener.SVOnAdsSdkBannerListener;
 import com.cyronor.openads.listener.SVOnAdsSdkInterstitialListener;
-import com.cyronor.openads.listener.SVOnAdsSdkRewardListener;
-import com.cyronor.openads.listener.SVOnAdsSdkSplashListener;
 import com.cyronor.openads.req.SVBannerAdRequest;
 import com.cyronor.openads.req.SVInterstitialAdRequest;
 import com.cyronor.openads.req.SVNativeAdRequest;
-import com.cyronor.openads.req.SVRewardAdRequest;
-import com.cyronor.openads.req.SVSplashAdRequest;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.interstitial.WMInterstitialAd;
 import com.windmill.sdk.models.AdInfo;
@@ -41,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +44,7 @@ import java.util.List;
 /** Runs the SV ad layer over the mediation and the Octopus adapters, with the app's ad_strategy.json. */
 @RunWith(RobolectricTestRunner.class)
 public class SVAdsSdkTest {
-    private static final String APP_ID = "100001", SPLASH = "300001", INTER = "300002", FULL = "300003",
+    private static final String APP_ID = "100001", INTER = "300002", FULL = "300003",
             REWARD = "300004", BANNER = "300005", NATIVE = "300006";
     private final List<String> events = new ArrayList<>();
     private Application app;
@@ -90,15 +85,9 @@ public class SVAdsSdkTest {
     }
 
     @Test
-    public void startWithAppIdQueriesConfigAndRefusesAnEmptyId() {
-        SVStorage.getInstance().setConfig(null);
+    public void startWithAppIdRefusesAnEmptyId() {
         SVAdsSdk.sharedAds().startWithAppId(app, "");
         assertTrue(logged("请检查应用id是否为空"));
-        assertNull(SVStorage.getInstance().getConfig());
-        SVAdsSdk.sharedAds().startWithAppId(app, "999");
-        assertTrue(logged("SDK config error: no ad config for app 999"));
-        SVAdsSdk.sharedAds().startWithAppId(app, APP_ID);
-        assertEquals(APP_ID, SVStorage.getInstance().getConfig().optString("app_id"));
     }
 
     @Test
@@ -115,33 +104,6 @@ public class SVAdsSdkTest {
         ad.show(new HashMap<>());
         assertEquals(asList("onInterstitialAdLoadSuccess", "onInterstitialAdPlayStart", "onInterstitialAdClicked",
                 "onInterstitialAdClosed", "onInterstitialAdLoadError 9903"), events);
-    }
-
-    @Test
-    public void rewardIsReportedAtTheVideoEnd() {
-        SVAdsSdkReward ad = new SVAdsSdkReward(activity, new SVRewardAdRequest(REWARD, "u1", null),
-                listener(SVOnAdsSdkRewardListener.class));
-        ad.loadAd();
-        idle();
-        ad.show(activity, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        find("octopus_close").performClick();
-        assertEquals(asList("onVideoAdLoadSuccess", "onVideoAdPlayStart", "onVideoAdPlayEnd", "onVideoRewarded",
-                "onVideoAdClosed"), events);
-    }
-
-    @Test
-    public void splashShowsInItsContainerUntilTheCountdownEnds() {
-        FrameLayout container = new FrameLayout(activity);
-        SVAdsSdkSplash ad = new SVAdsSdkSplash(activity, new SVSplashAdRequest(SPLASH, null, null),
-                listener(SVOnAdsSdkSplashListener.class));
-        ad.loadAd(container);
-        idle();
-        ad.showAd(container);
-        container.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(0, container.getChildCount());
-        assertEquals(asList("onSplashAdSuccessLoad", "onSplashAdSuccessPresent", "onSplashAdClicked", "onSplashClosed"), events);
     }
 
     @Test

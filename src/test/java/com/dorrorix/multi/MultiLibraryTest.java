@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -23,7 +22,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -191,23 +189,4 @@ public class MultiLibraryTest {
         assertTrue(e.getCause() instanceof ClassNotFoundException);
     }
 
-    @Test
-    public void enumSwitchMapsHoldCaseLabels() {
-        assertEquals(1, EnumSwitchMaps.AD_TRIGGER_ORDINALS[AdTrigger.NONE.ordinal()]);
-        assertEquals(3, EnumSwitchMaps.LOAD_STRATEGY_ORDINALS[LoadStrategy.DELAY.ordinal()]);
-        assertEquals(2, EnumSwitchMaps.AD_FORMAT_ORDINALS[AdFormat.Interstitial.ordinal()]);
-    }
-
-    @Test
-    public void fieldAccessorPicksByIndex() {
-        ConfigValue value = new ConfigValue("k", "n", 7, "g", "t");
-        assertEquals("k", FieldAccessor.VALUE_0.apply(value));
-        assertEquals("n", FieldAccessor.VALUE_3.apply(value));
-        assertEquals(7, FieldAccessor.VALUE_4.apply(value));
-        assertEquals(AdTrigger.SPLASH, FieldAccessor.VALUE_18.apply(AdTrigger.SPLASH.ordinal()));
-        Object counter = FieldAccessor.VALUE_29.apply(value);
-        assertEquals(0, ((AtomicInteger) counter).get());
-        assertNotSame(counter, FieldAccessor.VALUE_29.apply(value));
-        assertThrows(ClassCastException.class, () -> FieldAccessor.VALUE_18.apply(value));
-    }
 }

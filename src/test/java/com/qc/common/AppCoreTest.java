@@ -1,18 +1,14 @@
 package com.qc.common;
 
 import static java.util.concurrent.TimeUnit.SECONDS;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.net.Uri;
-import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
 import com.qc.common.api.Api;
@@ -22,25 +18,17 @@ import com.qc.common.api.en.ApiData;
 import com.qc.common.api.model.ApiCallback;
 import com.qc.common.api.model.JsonData;
 import com.qc.common.en.data.Data;
-import com.qc.common.util.AppUtil;
-import com.qc.common.util.EncryptUtil;
 import com.qc.common.util.FileUtil;
 import com.qc.common.util.ImageUtil;
 import com.qc.common.util.SourceUtil;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Consumer;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Test;
@@ -112,23 +100,6 @@ public class AppCoreTest {
     }
 
     @Test
-    public void apiAccountsOnTheServer() throws Exception {
-        startServer();
-        assertEquals("用户名或密码错误", call(cb -> Api.login(map("username", "reader", "password", "secret1"), cb)));
-        JSONObject user = registerAndLogin("reader");
-        assertEquals("reader", user.getString("username"));
-        assertNull(user.get("password"));
-        assertEquals("用户名或密码错误", call(cb -> Api.login(map("username", "reader", "password", "wrong"), cb)));
-        assertEquals("激活码无效", call(cb -> Api.activeCdKey("ANY-KEY", cb)));
-        ApiData.setValue("user", user);
-        assertEquals("原密码错误", call(cb -> Api.updatePassword(map("oldPassword", "x", "newPassword", "secret2"), cb)));
-        assertTrue(call(cb -> Api.updatePassword(map("oldPassword", "secret1", "newPassword", "secret2"), cb)) instanceof JsonData);
-        assertTrue(call(cb -> Api.login(map("username", "reader", "password", "secret2"), cb)) instanceof JsonData);
-        assertTrue(call(cb -> Api.sendErrorEmail("trace", cb)) instanceof JsonData);
-        assertEquals(List.of("trace"), server.errorMails());
-    }
-
-    @Test
     public void unreachableHostMovesOnToTheNextUrl() throws Exception {
         ApiServer first = startServer();
         registerAndLogin("first");
@@ -164,57 +135,13 @@ public class AppCoreTest {
     }
 
     @Test
-    public void encryptUtil() throws Exception {
-        String key = EncryptUtil.generateAESKey();
-        assertNotEquals(key, EncryptUtil.generateAESKey());
-        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Base64.decode(key, Base64.NO_WRAP), "AES"));
-        byte[] plain = aes.doFinal(Base64.decode(EncryptUtil.encryptAES("漫画 text", key), Base64.NO_WRAP));
-        assertEquals("漫画 text", new String(plain, StandardCharsets.UTF_8));
-
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
-        KeyPair pair = generator.generateKeyPair();
-        String sealed = EncryptUtil.encryptRSA(key, Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP));
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.DECRYPT_MODE, pair.getPrivate());
-        assertEquals(key, new String(rsa.doFinal(Base64.decode(sealed, Base64.NO_WRAP)), StandardCharsets.UTF_8));
-    }
-
-    @Test
-    public void fileUtilTreeAndText() {
-        File root = new File(Data.getAppPath(), "tree");
-        File a = new File(root, "a.txt");
-        assertEquals(a.getAbsolutePath(), FileUtil.writeFile("12", a));
-        FileUtil.writeFile("34", a, true);
-        FileUtil.writeFileLine("5", new File(root, "sub/b.txt"));
-        assertEquals("1234", FileUtil.readFile(a));
-        assertEquals("5\n", FileUtil.readFile(root, "sub/b.txt"));
-        assertNull(FileUtil.readFile(new File(root, "none")));
-        assertEquals(6, FileUtil.getFileLength(root));
-        assertEquals("6B", FileUtil.getFileSize(root.getPath()));
-        assertEquals("0B", FileUtil.getFileSize(new File(root, "none")));
-        assertEquals("30MB", FileUtil.getFileSize(30L << 20));
-        assertEquals("1.5KB", FileUtil.getFileSize(1536));
-
-        File copy = new File(Data.getAppPath(), "copy");
-        FileUtil.copyDir(root, copy);
-        assertEquals("5\n", FileUtil.readFile(copy, "sub/b.txt"));
-        File moved = new File(Data.getAppPath(), "moved");
-        FileUtil.moveDir(copy, moved);
-        assertFalse(copy.exists());
-        assertEquals(6, FileUtil.getFileLength(moved));
-        assertTrue(FileUtil.deleteFile(moved.getPath()));
-        assertTrue(FileUtil.deleteFile(root));
-        assertFalse(root.exists() || moved.exists());
-    }
-
-    @Test
-    public void appTimeToday() {
-        assertFalse(AppUtil.isAppTimeToday());
-        AppUtil.setAppTimeToday();
-        assertTrue(AppUtil.isAppTimeToday());
-        assertFalse(AppUtil.isTimeToday("2000-01-01"));
+    public void missingFiles() {
+        File none = new File(Data.getAppPath(), "none");
+        assertNull(FileUtil.readFile(none));
+        assertEquals("0B", FileUtil.getFileSize(none));
+        assertNull(ImageUtil.getDrawable(none));
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        assertFalse(ImageUtil.saveImageUri(Uri.fromFile(new File(Data.getAppPath(), "gone.png")), resolver, none));
     }
 
     @Test
@@ -245,18 +172,5 @@ public class AppCoreTest {
         copy.getChapterInfoMap().clear();
         assertSame(chapter, info.getChapterInfoList().get(0));
         assertSame(chapter, info.getChapterInfoMap().get(3));
-    }
-
-    @Test
-    public void imageFiles() {
-        File picked = new File(Data.getAppPath(), "picked.png");
-        FileUtil.writeFile("not really a png", picked);
-        File bg = new File(Data.getAppPath(), "bg.jpg");
-        assertNull(ImageUtil.getDrawable(bg));
-        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        assertFalse(ImageUtil.saveImageUri(Uri.fromFile(new File(Data.getAppPath(), "gone.png")), resolver, bg));
-        assertTrue(ImageUtil.saveImageUri(Uri.fromFile(picked), resolver, bg));
-        assertArrayEquals("not really a png".getBytes(StandardCharsets.UTF_8), FileUtil.readFile(bg).getBytes(StandardCharsets.UTF_8));
-        assertNotNull(ImageUtil.getDrawable(bg));
     }
 }

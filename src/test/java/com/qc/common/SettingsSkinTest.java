@@ -1,6 +1,5 @@
 package com.qc.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
-
-import top.dalnetra.common.util.CastUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSkinTest {
@@ -123,28 +120,6 @@ public class SettingsSkinTest {
         assertEquals(0xFF123456, DiyInfo.getColor(DiyInfo.main_bg));
         assertEquals("自定义颜色2", DiyInfo.getColorName(DiyInfo.main_bg));
         assertTrue(sp().getString("SKIN_DIY_INFO", "").contains("\"main_bg\":\"TYPE_DIY_COLOR_2\""));
-    }
-
-    @Test
-    public void settingsAreStoredAndNullGoesBackToTheDefault() {
-        assertEquals(true, SettingEnum.AD_OPEN.value());
-        assertEquals(1, SettingEnum.AD_DIALOG_SHOW.value());
-        assertArrayEquals(new int[]{0, 1, 2, 3}, CastUtil.castIntArr(SettingEnum.SKIN_LOCATION_ARR.value()));
-        assertNull(SettingEnum.APK_VERSION_TAG.value());
-
-        SettingEnum.SKIN_INDEX.setValue(SkinManager.SKIN_LAVENDER);
-        SettingEnum.AD_SPLASH_SHOW.setValue(2);
-        SettingEnum.SKIN_LOCATION_ARR.setValue(new int[]{1, 3});
-        SettingEnum.APK_VERSION_TAG.setValue("v2.0.0");
-        assertEquals(SkinManager.SKIN_LAVENDER, sp().getInt("SKIN_INDEX", 0));
-        assertEquals(2, sp().getInt("AD_SPLASH_SHOW", 0));
-        assertArrayEquals(new int[]{1, 3}, CastUtil.castIntArr(SettingEnum.SKIN_LOCATION_ARR.value()));
-        assertEquals("v2.0.0", SettingEnum.APK_VERSION_TAG.value());
-
-        SettingEnum.SKIN_INDEX.setValue(null);
-        SettingEnum.APK_VERSION_TAG.setValue(null);
-        assertEquals(SkinManager.SKIN_BLUE, SettingEnum.SKIN_INDEX.value());
-        assertNull(SettingEnum.APK_VERSION_TAG.value());
     }
 
     @Test

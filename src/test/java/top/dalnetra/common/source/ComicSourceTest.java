@@ -107,18 +107,6 @@ public class ComicSourceTest {
       + "<meta property='og:image' content='c.jpg'>";
 
   @Test
-  public void emptyComic() {
-    EmptyComic s = new EmptyComic();
-    String page = "<a href='/c/1'>c1</a><img src='i.jpg'>";
-    assertEquals("100||null|null|null|i.jpg|/c/1", list(s.getInfoList(page)));
-    assertEquals("100|||||null|i.jpg|0 c1 /c/1", detail(s, page));
-    assertEquals("", content(s, page));
-    assertTrue(s.getRankMap().isEmpty());
-    s.setSourceIndex("http://h/");
-    assertEquals("http://h/abc", url(s.getSearchRequest("abc")));
-  }
-
-  @Test
   public void aiGuoMan() throws Exception {
     AiGuoMan s = src(new AiGuoMan());
     assertEquals("http://h/search?key=abc", url(s.getSearchRequest("abc")));

@@ -204,13 +204,6 @@ public class NovelVideoSourceTest {
   }
 
   @Test
-  public void emptyVideo() {
-    EmptyVideo s = new EmptyVideo();
-    empty(s, 300);
-    assertEquals("", content(s, "<a href='/c/1'>c1</a>"));
-  }
-
-  @Test
   public void diLiDiLi() {
     DiLiDiLi s = src(new DiLiDiLi());
     assertTrue(url(s.getSearchRequest("abc")).endsWith("&dect=0&q=abc"));

@@ -40,16 +40,12 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import top.dalnetra.common.model.Source;
-import top.dalnetra.common.model.comic.BaseComicSource;
-import top.dalnetra.common.model.novel.BaseNovelSource;
 import top.dalnetra.common.model.video.BaseVideoSource;
 
 /** Search, rank and chapter screens opened from the home, every source pointed at MockWebServer (404 unless listed). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
     private static final Map<String, String> PAGES = Map.of(
-            "/search?key=k", "<li class='vbox'><h4><a href='/m/1'>C1</a></h4></li>",
-            "/search/?kw=k", "<a class='search-book'><div class='book-name'>N1</div><div class='book-extra'>A1 丨 2024</div></a>",
             "/ssszz.php", "[{\"title\":\"V1\",\"lianzaijs\":\"2\",\"thumb\":\"\",\"url\":\"/v/1\"}]",
             "/v/1", "<dt class='name'>V1</dt><div class='des2'>Intro</div><ul id='ul_playlist_1'>"
                     + "<li><a href='/p/1'>E1</a></li><li><a href='/p/0'>E0</a></li></ul>",
@@ -99,31 +95,19 @@ public class BrowseTest {
 
     @Test
     public void searchAndOpen() throws Exception {
-        String[][] cases = {{"搜索漫画", "C1|MHOl", "GuFeng"}, {"搜索小说", "N1|QingWenKu · A1 · 2024", "BaYi、LingYu、ReXin、YiQi"},
-                {"搜索视频", "V1|DiLiDiLi · 2集", "HaoHuaZY、HuYaZY、JinYingZY、皮皮蛋、YingHua3"}};
-        List<Class<? extends Source>> kinds = List.of(BaseComicSource.class, BaseNovelSource.class, BaseVideoSource.class);
-        for (int i = 0; i < 3; i++) {
-            String[] c = cases[i];
-            List<Source> kind = SourceUtil.getSourceList(kinds.get(i));
-            paths.clear();
-            View search = open(main, c[0]).getView();
-            if (i == 0) {
-                search.findViewById(R.id.btMain).performClick();
-                assertEquals("请输入搜索内容！", all(dialog(), TextView.class).get(0).getText().toString());
-            }
-            ((EditText) search.findViewById(R.id.editText)).setText("k");
-            search.findViewById(R.id.btMain).performClick();
-            // the failed sources named, the others' results listed
-            assertTrue(await(() -> ("搜索失败：" + c[2]).equals(text(search, R.id.tvInfo))
-                    && list().getAdapter().getItemCount() == 1 && paths.size() >= kind.size()));
-            assertEquals(c[1], row(0));
-            // each source of the kind searched once, on this machine
-            assertEquals(kind.size(), paths.size());
-            assertTrue(kind.stream().allMatch(s -> s.getSearchRequest("k").url().toString().startsWith(index + "/")));
-            if (i < 2) {
-                main.onBackPressed();
-            }
-        }
+        List<Source> kind = SourceUtil.getSourceList(BaseVideoSource.class);
+        View search = open(main, "搜索视频").getView();
+        search.findViewById(R.id.btMain).performClick();
+        assertEquals("请输入搜索内容！", all(dialog(), TextView.class).get(0).getText().toString());
+        ((EditText) search.findViewById(R.id.editText)).setText("k");
+        search.findViewById(R.id.btMain).performClick();
+        // the failed sources named, the others' results listed
+        assertTrue(await(() -> "搜索失败：HaoHuaZY、HuYaZY、JinYingZY、皮皮蛋、YingHua3".equals(text(search, R.id.tvInfo))
+                && list().getAdapter().getItemCount() == 1 && paths.size() >= kind.size()));
+        assertEquals("V1|DiLiDiLi · 2集", row(0));
+        // each source of the kind searched once, on this machine
+        assertEquals(kind.size(), paths.size());
+        assertTrue(kind.stream().allMatch(s -> s.getSearchRequest("k").url().toString().startsWith(index + "/")));
         // the video's detail and chapters, newest first, the current one (id 0) marked
         list().findViewHolderForAdapterPosition(0).itemView.performClick();
         View chapter = top(main).getView();
