@@ -18,6 +18,7 @@ import com.windmill.sdk.reward.WMRewardAdListener;
 import com.windmill.sdk.reward.WMRewardAdRequest;
 import com.windmill.sdk.reward.WMRewardInfo;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -27,7 +28,7 @@ import java.util.TimerTask;
  * return an ad that is still loading or not ready, so callers should check isReady().
  */
 public class SVAdPreviously {
-    private static SVAdPreviously mInstance;
+    private static volatile SVAdPreviously mInstance;
     private WMRewardAd prevRewardAd;
     private WMInterstitialAd prevInterstitialAd;
     private WMInterstitialAd prevFullScreenAd;
@@ -35,18 +36,20 @@ public class SVAdPreviously {
     private String rewardId; //激励视频广告ID
     private String interstitialId; // 插屏广告ID
     private String fullScreenId; // 全屏广告ID
-    private Activity activity;
+    private WeakReference<Activity> activity;
     private final Timer timer = new Timer();
     private TimerTask task;
     private Map<String, Object> rewardOptions;
     /**
      * Runs on the main looper so the timer thread never creates or loads ads itself; every preload
-     * check and SDK call happens on the UI thread.
+     * check and SDK call happens on the UI thread. The activity is held weakly, and once it is
+     * destroyed or collected no ads are made until startAdPreviously hands a live one.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             // Message code 1000 is the only one the TimerTask posts; any other code is ignored.
-            if (msg.what == 1000) {
+            Activity live = activity.get();
+            if (msg.what == 1000 && live != null && !live.isDestroyed()) {
                 couldBePreloadAdReward();
                 couldBePreloadAdInterstitial();
                 couldBePreloadAdFullScreen();
@@ -67,8 +70,8 @@ public class SVAdPreviously {
     }
 
     /**
-     * Double-checked lazy init, but mInstance is not volatile, so only the synchronized block
-     * orders the write.
+     * Double-checked lazy init; mInstance is volatile, so no thread sees it before its fields are
+     * set.
      */
     public static SVAdPreviously instance() {
         if (mInstance == null) {
@@ -110,10 +113,12 @@ public class SVAdPreviously {
             this.rewardId = rewardId;
             this.interstitialId = interstitialId;
             this.fullScreenId = fullScreenId;
-            this.activity = activity;
+            this.activity = new WeakReference<>(activity);
 
-            // Each call builds and schedules another task on the same Timer without cancelling the
-            // previous one, so calling this twice gives two hourly tick streams.
+            // Each call cancels the previous task, so only one hourly tick stream runs.
+            if (task != null) {
+                task.cancel();
+            }
             task = new TimerTask() {
                 public void run() {
                     Message message = new Message();
@@ -170,7 +175,7 @@ public class SVAdPreviously {
         // times 2 gives finalTimes 1, allowing one retry; times 1 gives 0, so no further retry.
         final int finalTimes = times - 1;
         SVLog.d("##########预加载 reward userId:" + userId);
-        WMRewardAd ad = new WMRewardAd(activity, new WMRewardAdRequest(rewardId, userId, rewardOptions));
+        WMRewardAd ad = new WMRewardAd(activity.get(), new WMRewardAdRequest(rewardId, userId, rewardOptions));
         ad.setRewardedAdListener(new WMRewardAdListener() {
             @Override
             public void onVideoAdLoadSuccess(String s) {
@@ -237,7 +242,7 @@ public class SVAdPreviously {
     private void interstitialAdPrevHandler(final int times) {
         final int finalTimes = times - 1;
         // Interstitial requests pass null options; only the reward request carries rewardOptions.
-        WMInterstitialAd ad = new WMInterstitialAd(activity, new WMInterstitialAdRequest(interstitialId, userId, null));
+        WMInterstitialAd ad = new WMInterstitialAd(activity.get(), new WMInterstitialAdRequest(interstitialId, userId, null));
         ad.setInterstitialAdListener(new WMInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String adId) {
@@ -296,7 +301,7 @@ public class SVAdPreviously {
         final int finalTimes = times - 1;
         // Full-screen ads use the same WMInterstitialAd type as interstitials, told apart only by
         // fullScreenId.
-        WMInterstitialAd ad = new WMInterstitialAd(activity, new WMInterstitialAdRequest(fullScreenId, userId, null));
+        WMInterstitialAd ad = new WMInterstitialAd(activity.get(), new WMInterstitialAdRequest(fullScreenId, userId, null));
         ad.setInterstitialAdListener(new WMInterstitialAdListener() {
             @Override
             public void onInterstitialAdLoadSuccess(String adId) {

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SVAdsSdk {
-    private static SVAdsSdk mInstance;
+    private static volatile SVAdsSdk mInstance;
     private WindMillAd ads;
     private boolean debug;
     private static final String TAG = "SV-log";
@@ -29,15 +29,16 @@ public class SVAdsSdk {
     }
 
     /**
-     * Lazy singleton that wraps the shared WindMillAd; ads is set inside the lock so every
-     * returned instance has it.
+     * Lazy singleton that wraps the shared WindMillAd; ads is set before the instance is published,
+     * so every returned instance has it.
      */
     public static SVAdsSdk sharedAds() {
         if (mInstance == null) {
             synchronized (SVAdsSdk.class) {
                 if (mInstance == null) {
-                    mInstance = new SVAdsSdk();
-                    mInstance.ads = WindMillAd.sharedAds();
+                    SVAdsSdk sdk = new SVAdsSdk();
+                    sdk.ads = WindMillAd.sharedAds();
+                    mInstance = sdk;
                 }
             }
         }

@@ -75,10 +75,8 @@ public class ProtoParserAdapter extends BaseMessageParser
     @Override
     public Object parsePartialFrom(final InputStream input) throws InvalidProtocolException
     {
-        // Despite the partial name, this also checks initialization and uses the empty extension
-        // registry.
+        // Returns the message without an initialization check, using the empty extension registry.
         ProtoMessage result = parsePartialMessage(input, BaseMessageParser.EMPTY_REGISTRY);
-        checkInitialized(result);
         return result;
     }
 

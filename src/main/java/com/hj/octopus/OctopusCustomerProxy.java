@@ -9,7 +9,6 @@ import com.windmill.sdk.custom.WMCustomAdapterProxy;
 
 import java.util.Map;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -21,8 +20,8 @@ public class OctopusCustomerProxy extends WMCustomAdapterProxy{
     public void initializeADN(final Context context, final Map<String, Object> adapterMap) {
         try {
                     String mediaId = (String)adapterMap.get("custom_info");
-                    // custom_info must be a JSON object string; malformed JSON takes the
-                    // init-failure path below.
+                    // custom_info must be a JSON object string; a missing or malformed one, or a
+                    // failing SDK init, takes the init-failure path below.
                     JSONObject jsonObject = new JSONObject(mediaId);
                     // optString yields an empty string when appid is absent, so init still
                     // proceeds and succeeds.
@@ -31,7 +30,7 @@ public class OctopusCustomerProxy extends WMCustomAdapterProxy{
                     // Direct downloads are turned off for every ad after init.
                     Octopus.setIsDownloadDirect(false);
                     callInitSuccess();
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     callInitFail(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(),"octopus初始化失败");
                 }
 

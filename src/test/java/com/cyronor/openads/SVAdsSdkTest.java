@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
@@ -119,8 +120,15 @@ public class SVAdsSdkTest {
 
     @Test
     public void interstitialTakesOverTheReadyPreloadedAd() throws InterruptedException {
-        SVAdsSdk.sharedAds().startAdPreviously(activity, new SVPrevDto("u1", REWARD, INTER, FULL, null));
+        // an activity destroyed before the first tick preloads nothing
+        ActivityController<Activity> gone = Robolectric.buildActivity(Activity.class).setup();
+        SVAdsSdk.sharedAds().startAdPreviously(gone.get(), new SVPrevDto("u1", REWARD, INTER, FULL, null));
+        gone.pause().stop().destroy();
+        Thread.sleep(50);
+        idle();
         SVAdPreviously prev = SVAdPreviously.instance();
+        assertNull(prev.getPrevRewardAd());
+        SVAdsSdk.sharedAds().startAdPreviously(activity, new SVPrevDto("u1", REWARD, INTER, FULL, null));
         for (int i = 0; i < 200 && (prev.getPrevFullScreenAd() == null || !prev.getPrevFullScreenAd().isReady()); i++) {
             Thread.sleep(10);
             idle();

@@ -108,7 +108,9 @@ public class MultiLibraryTest {
         ProtoMessage message = (ProtoMessage) parser.parseFrom(new ByteArrayInputStream(new byte[] {0x08, (byte) 0x96, 0x01, 0x12, 0x02, 'h', 'i'}), ExtensionRegistry.EMPTY);
         assertEquals(150L, message.fields.get(1));
         assertArrayEquals("hi".getBytes(StandardCharsets.UTF_8), (byte[]) message.fields.get(2));
-        assertThrows(IllegalStateException.class, () -> parser.parsePartialFrom(new ByteArrayInputStream(new byte[] {0x10, 0x01})));
+        // a message without its required field 1: the partial parse returns it, the full one refuses it
+        assertEquals(1L, ((ProtoMessage) parser.parsePartialFrom(new ByteArrayInputStream(new byte[] {0x10, 0x01}))).fields.get(2));
+        assertThrows(IllegalStateException.class, () -> parser.parseFrom(new ByteArrayInputStream(new byte[] {0x10, 0x01}), ExtensionRegistry.EMPTY));
         // a truncated field (a plain I/O error) and an unknown wire type
         for (byte[] bad : new byte[][] {{0x08, 0x05, 0x12, 0x05, 'h'}, {0x08, 0x05, 0x0f}}) {
             InvalidProtocolException e = assertThrows(InvalidProtocolException.class, () -> parser.parseFrom(new ByteArrayInputStream(bad), ExtensionRegistry.EMPTY));

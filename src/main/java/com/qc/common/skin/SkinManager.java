@@ -60,18 +60,34 @@ public class SkinManager {
 
   /**
    * A view is registered only once, and later listeners for the same view are ignored. The first
-   * callback is posted so it runs after the view is attached and laid out.
+   * callback is posted so it runs after the view is attached and laid out. A view leaves the map
+   * when it is detached, so closed screens are not kept, and is told the skin again if it is
+   * attached again.
    */
   public static void addSkinChangeListener(View view, OnSkinChangeListener listener) {
     if (!LISTENER_MAP.containsKey(view)) {
       LISTENER_MAP.put(view, listener);
-      view.post(() -> {
+      Runnable notify = () -> {
         boolean open = (Boolean) SettingEnum.IS_SKIN_DIY_OPEN.value();
         listener.onSkinChange(open);
         if (open) {
           listener.onSkinOpen();
         } else {
           listener.onSkinClose();
+        }
+      };
+      view.post(notify);
+      view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+          if (LISTENER_MAP.put(v, listener) == null) {
+            v.post(notify);
+          }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+          LISTENER_MAP.remove(v);
         }
       });
     }

@@ -1,5 +1,7 @@
 package top.dalnetra.common.util;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 import okhttp3.Callback;
@@ -8,14 +10,23 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Builds the sources' requests (urls are taken as given, nothing is encoded) and sends them with one
- * shared client.
+ * Builds the sources' requests (urls are taken as given; the sources encode their search keywords)
+ * and sends them with one shared client.
  */
 public class NetUtil {
   private static final OkHttpClient CLIENT = new OkHttpClient();
 
   public static void enqueue(Request request, Callback callback) {
     CLIENT.newCall(request).enqueue(callback);
+  }
+
+  /** A keyword as one URL part: UTF-8, reserved characters escaped, a space as %20. */
+  public static String encode(String text) {
+    try {
+      return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+    } catch (UnsupportedEncodingException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   public static Request getRequest(String url) {

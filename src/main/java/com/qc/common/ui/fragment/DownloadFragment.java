@@ -274,6 +274,8 @@ public class DownloadFragment extends BaseListFragment<ChapterInfo> {
                 downloadAdapter.selectItem(info.getId(), i);
             }
             lastPosition = pos;
+            // Consumed, so the press's release is not also taken as a click that toggles it back.
+            return true;
         }
         return false;
     }

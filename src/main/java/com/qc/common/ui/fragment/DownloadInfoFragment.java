@@ -205,15 +205,19 @@ public class DownloadInfoFragment extends BaseListFragment<ChapterInfo> implemen
     /**
      * Scans the structure downloadPath/source/info/chapter. A chapter counts as complete when all
      * of its content files exist and are not empty. A chapter with zero content entries is still
-     * listed. Any exception ends the scan and leaves a partial list.
+     * listed. A stray file or a folder without cache info is skipped; any other exception ends the
+     * scan and leaves a partial list.
      */
     protected void initData() {
         try {
             File file = new File(Data.getDownloadPath()[0]);
-            for (File sourceDir : file.listFiles()) {
+            for (File sourceDir : file.listFiles(File::isDirectory)) {
                 for (File infoDir : sourceDir.listFiles()) {
                     String infoPath = infoDir.getAbsolutePath();
                     EntityInfo cacheInfo = DownloadUtil.getCacheInfo(infoPath);
+                    if (cacheInfo == null) {
+                        continue;
+                    }
                     for (ChapterInfo chapterInfo : cacheInfo.getChapterInfoList()) {
                         String chapterPath = DownloadUtil.getChapterPath(infoPath, chapterInfo.getId());
                         List<Content> contentList = DownloadUtil.getCacheContentList(chapterPath);
@@ -278,7 +282,7 @@ public class DownloadInfoFragment extends BaseListFragment<ChapterInfo> implemen
         ChapterInfo chapterInfo = chapterInfoList.get(pos);
         String path = pathMap.get(chapterInfo);
         QMUIDialogUtil.showSimpleDialog(_mActivity, "文件路径", path);
-        return false;
+        return true;
     }
 
     protected void showMenu() {
@@ -299,8 +303,7 @@ public class DownloadInfoFragment extends BaseListFragment<ChapterInfo> implemen
                     } else if (position == 1) {
                         String path = null;
                         // Clears pending pool work for every chapter path before deleting. The
-                        // folder deleted is the parent of the last chapter path, meaning the
-                        // entity folder when all chapters share it.
+                        // folders deleted are the chapters' parents, their entity folders.
                         for (ChapterInfo chapterInfo : chapterInfoList) {
                             path = pathMap.get(chapterInfo);
                             ThreadPool.clear(path);
@@ -308,7 +311,9 @@ public class DownloadInfoFragment extends BaseListFragment<ChapterInfo> implemen
                         if (path != null) {
                             File folder = new File(path).getParentFile();
                             if (folder != null) {
-                                FileUtil.deleteFile(folder);
+                                for (ChapterInfo chapterInfo : chapterInfoList) {
+                                    FileUtil.deleteFile(new File(pathMap.get(chapterInfo)).getParentFile());
+                                }
                                 showSuccessTips("删除成功！");
                                 onBackPressed();
                                 return;

@@ -256,9 +256,8 @@ public class AiGuoMan extends BaseComicSource {
 
     @Override
     public Request getSearchRequest(String keyword) {
-        // The keyword is inserted into the query string unencoded, so callers must pass a keyword
-        // that is already safe for use in a URL.
-        String url = String.format("%s/search?key=%s", getIndex(), keyword);
+        // The keyword is inserted into the query string encoded, so any keyword is safe in the URL.
+        String url = String.format("%s/search?key=%s", getIndex(), NetUtil.encode(keyword));
         return NetUtil.getRequest(url);
     }
 }

@@ -165,9 +165,9 @@ public class GuFeng extends BaseComicSource {
 
   @Override
   public Request getSearchRequest(String keyword) {
-    // The keyword is inserted into the query string without URL-encoding.
+    // The keyword is inserted into the query string URL-encoded.
     return NetUtil
         .getRequest(
-            String.format("%s/search/?keywords=%s", getIndex(), keyword));
+            String.format("%s/search/?keywords=%s", getIndex(), NetUtil.encode(keyword)));
   }
 }

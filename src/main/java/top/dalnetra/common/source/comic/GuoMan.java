@@ -168,7 +168,7 @@ public class GuoMan extends BaseComicSource {
 
   @Override
   public Request getSearchRequest(String keyword) {
-    // The keyword is placed into the query without encoding.
-    return NetUtil.getRequest(String.format("%s/search?key=%s", getIndex(), keyword));
+    // The keyword is placed into the query encoded.
+    return NetUtil.getRequest(String.format("%s/search?key=%s", getIndex(), NetUtil.encode(keyword)));
   }
 }

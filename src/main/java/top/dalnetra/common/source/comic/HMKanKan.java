@@ -139,8 +139,8 @@ public class HMKanKan extends BaseComicSource {
 
   @Override
   public Request getSearchRequest(String keyword) {
-    // The keyword is formatted into the URL without encoding.
+    // The keyword is formatted into the URL encoded.
     return NetUtil.getRequest(
-        String.format("%s/search?keyword=%s", getIndex(), keyword));
+        String.format("%s/search?keyword=%s", getIndex(), NetUtil.encode(keyword)));
   }
 }

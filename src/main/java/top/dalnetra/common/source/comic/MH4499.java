@@ -182,7 +182,7 @@ public class MH4499 extends BaseComicSource {
     public Request getSearchRequest(String query) {
         // This first request only loads the page that holds msearchurl. buildRequest then
         // redirects the search using the searchkey taken from this URL.
-        String url = String.format("%s/?searchkey=%s", getIndex(), query);
+        String url = String.format("%s/?searchkey=%s", getIndex(), NetUtil.encode(query));
         return NetUtil.getRequest(url);
     }
 

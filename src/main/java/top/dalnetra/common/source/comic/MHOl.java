@@ -140,9 +140,8 @@ public class MHOl extends BaseComicSource {
 
     @Override
     public Request getSearchRequest(String query) {
-        // The query is inserted without encoding, so characters that are reserved in URLs pass
-        // through unchanged.
-        String url = String.format("%s/search?key=%s", getIndex(), query);
+        // The query is inserted encoded, so characters that are reserved in URLs are escaped.
+        String url = String.format("%s/search?key=%s", getIndex(), NetUtil.encode(query));
         return NetUtil.getRequest(url);
     }
 }

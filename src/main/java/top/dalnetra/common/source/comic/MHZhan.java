@@ -204,7 +204,7 @@ public class MHZhan extends BaseComicSource {
 
     @Override
     public Request getSearchRequest(String query) {
-        String url = String.format("%s/index.php/search?key=%s", getIndex(), query);
+        String url = String.format("%s/index.php/search?key=%s", getIndex(), NetUtil.encode(query));
         return NetUtil.getRequest(url);
     }
 

@@ -52,8 +52,8 @@ public class BaYi extends BaseNovelSource {
 
     @Override
     public Request getSearchRequest(String key) {
-        // The key goes into the query string as given, with no encoding applied here.
-        return NetUtil.getRequest(String.format("%s/search.php?keyword=%s", getIndex(), key));
+        // The key goes into the query string encoded.
+        return NetUtil.getRequest(String.format("%s/search.php?keyword=%s", getIndex(), NetUtil.encode(key)));
     }
 
     @Override

@@ -48,8 +48,8 @@ public class LingYu extends BaseNovelSource {
 
     @Override
     public Request getSearchRequest(String key) {
-        // The key is inserted unencoded into the search URL.
-        return NetUtil.getRequest(String.format("%s/search.php?keyword=%s", getIndex(), key));
+        // The key is inserted encoded into the search URL.
+        return NetUtil.getRequest(String.format("%s/search.php?keyword=%s", getIndex(), NetUtil.encode(key)));
     }
 
     @Override

@@ -103,8 +103,8 @@ public class QingWenKu extends BaseNovelSource {
 
     @Override
     public Request getSearchRequest(String key) {
-        // The keyword is inserted as given and is not URL-encoded here.
-        return NetUtil.getRequest(String.format("%s/search/?kw=%s", getIndex(), key));
+        // The keyword is inserted URL-encoded.
+        return NetUtil.getRequest(String.format("%s/search/?kw=%s", getIndex(), NetUtil.encode(key)));
     }
 
     @Override

@@ -266,6 +266,6 @@ public class YiQi extends BaseNovelSource {
     @Override
     public Request getSearchRequest(String key) {
         return NetUtil.getRequest(
-                String.format("%s/search.html?kw=%s", getIndex(), key));
+                String.format("%s/search.html?kw=%s", getIndex(), NetUtil.encode(key)));
     }
 }

@@ -144,7 +144,7 @@ public class DiLiDiLi extends BaseVideoSource {
     @Override
     public Request getSearchRequest(String key) {
         // A set sourceIndex (another host, e.g. a test server) takes the search too; else the fixed address.
-        return NetUtil.getRequest((sourceIndex != null ? sourceIndex : "http://159.75.138.91:47124") + "/ssszz.php?top=10&other_kkk217=%2568%2574%2574%2570%253a%252f%252f%2564%2569%256c%2569%2564%2569%256c%2569%2531%2538%252e%2563%256f%256d&dect=0&q=" + key);
+        return NetUtil.getRequest((sourceIndex != null ? sourceIndex : "http://159.75.138.91:47124") + "/ssszz.php?top=10&other_kkk217=%2568%2574%2574%2570%253a%252f%252f%2564%2569%256c%2569%2564%2569%256c%2569%2531%2538%252e%2563%256f%256d&dect=0&q=" + NetUtil.encode(key));
     }
 
     @Override

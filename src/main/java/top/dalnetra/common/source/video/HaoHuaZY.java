@@ -200,7 +200,7 @@ public class HaoHuaZY extends BaseVideoSource {
     @Override
     public Request getSearchRequest(String key) {
         return NetUtil.getRequest(
-                String.format("%s/index.php/vod/search.html?wd=%s", getIndex(), key));
+                String.format("%s/index.php/vod/search.html?wd=%s", getIndex(), NetUtil.encode(key)));
     }
 
     @Override

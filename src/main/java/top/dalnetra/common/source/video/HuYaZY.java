@@ -99,11 +99,11 @@ public class HuYaZY extends BaseVideoSource {
     }
 
     /**
-     * searchName is placed into the query string as given; it is not encoded here.
+     * searchName is placed into the query string encoded.
      */
     @Override
     public Request getSearchRequest(String searchName) {
-        return NetUtil.getRequest(String.format("%s/index.php/vod/search.html?wd=%s", getIndex(), searchName));
+        return NetUtil.getRequest(String.format("%s/index.php/vod/search.html?wd=%s", getIndex(), NetUtil.encode(searchName)));
     }
 
     /**

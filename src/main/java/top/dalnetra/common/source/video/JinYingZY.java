@@ -98,11 +98,11 @@ public class JinYingZY extends BaseVideoSource {
     }
 
     /**
-     * This site's search URL also carries submit=search; searchName is inserted unencoded.
+     * This site's search URL also carries submit=search; searchName is inserted encoded.
      */
     @Override
     public Request getSearchRequest(String searchName) {
-        return NetUtil.getRequest(String.format("%s/index.php/vod/search.html?submit=search&wd=%s", getIndex(), searchName));
+        return NetUtil.getRequest(String.format("%s/index.php/vod/search.html?submit=search&wd=%s", getIndex(), NetUtil.encode(searchName)));
     }
 
     /**

@@ -128,7 +128,7 @@ public class PiPiDan extends BaseVideoSource {
 
     @Override
     public Request getSearchRequest(String str) {
-        // The search text is placed as-is into the wd parameter after the host.
-        return NetUtil.getRequest(String.format("%s/vodsearch/-------------.html?wd=%s", getIndex(), str));
+        // The search text is placed encoded into the wd parameter after the host.
+        return NetUtil.getRequest(String.format("%s/vodsearch/-------------.html?wd=%s", getIndex(), NetUtil.encode(str)));
     }
 }

@@ -186,8 +186,7 @@ public class RenRen extends BaseVideoSource {
 
     @Override
     public Request getSearchRequest(String str) {
-        // Searches go to the index.php vod search path, and the query is inserted unmodified into
-        // wd.
-        return NetUtil.getRequest(String.format("%s/index.php/vod/search.html?wd=%s", getIndex(), str));
+        // Searches go to the index.php vod search path, and the query is inserted encoded into wd.
+        return NetUtil.getRequest(String.format("%s/index.php/vod/search.html?wd=%s", getIndex(), NetUtil.encode(str)));
     }
 }

@@ -149,9 +149,8 @@ public class YingHua3 extends BaseVideoSource {
 
     @Override
     public Request getSearchRequest(String keyword) {
-        // The keyword is put into the path as given, with no encoding, so spaces or slashes in it
-        // change the URL.
-        return NetUtil.getRequest(String.format("%s/search/%s", getIndex(), keyword));
+        // The keyword is put into the path encoded, so spaces or slashes in it keep the URL.
+        return NetUtil.getRequest(String.format("%s/search/%s", getIndex(), NetUtil.encode(keyword)));
     }
 
     @Override

@@ -12,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qc.common.en.data.Data;
+import com.qc.common.skin.SkinManager;
 import com.qc.common.ui.activity.MainActivity;
 import com.qc.common.ui.adapter.DownloadAdapter;
 import com.qc.common.util.DownloadUtil;
@@ -41,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -154,6 +159,19 @@ public class DownloadTest {
         return adapter.getSelectList().stream().map(c -> "" + c.getId()).collect(Collectors.joining(","));
     }
 
+    /** Holds a finger on the top screen's row until the long press fires, then lifts it (the row not animated away). */
+    private void longPress(int pos) {
+        View row = row(pos);
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.setItemAnimator(null);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 1, row.getTop() + 1, 0));
+        long held = ViewConfiguration.getLongPressTimeout() + 1;
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(held));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + held, MotionEvent.ACTION_UP, row.getLeft() + 1, row.getTop() + 1, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Picks a row of the info screen's menu popup (0 批量重试, 1 全部删除). */
     private void menu(DownloadInfoFragment f, int pos) {
         f.showMenu();
@@ -174,7 +192,7 @@ public class DownloadTest {
         assertEquals("1", selected(adapter));
         row(1).performClick();
         row(2).performClick();
-        row(0).performLongClick();
+        longPress(0);
         assertEquals("0,1,2", selected(adapter));
         click(pick, R.id.btCancelAll);
         assertEquals("", selected(adapter));
@@ -234,6 +252,25 @@ public class DownloadTest {
         menu(one, 1);
         assertFalse(new File(infoPath).exists());
         assertTrue(top(main) instanceof DownloadListFragment);
+    }
+
+    @Test
+    public void scanSkipsStrayFilesAndDeleteAllRemovesEveryEntity() throws Exception {
+        EntityInfo comic = entity(105, "/c/", 1), novel = entity(201, "/n/", 1);
+        // beside each entity a folder without cache info, beside the sources a stray file
+        for (EntityInfo info : new EntityInfo[] {comic, novel}) {
+            DownloadUtil.setCacheInfo(info);
+            new File(new File(DownloadUtil.getInfoPath(info)).getParentFile(), "a").mkdirs();
+        }
+        FileUtil.writeFile("x", new File(Data.getDownloadPath()[0], "a"), false);
+        int listeners = SkinManager.LISTENER_MAP.size();
+        main.startFragment(new DownloadInfoFragment());
+        DownloadInfoFragment scan = top(main);
+        assertEquals(2, ((RecyclerView) scan.getView().findViewById(R.id.recycleView)).getAdapter().getItemCount());
+        menu(scan, 1);
+        assertFalse(new File(DownloadUtil.getInfoPath(comic)).exists() || new File(DownloadUtil.getInfoPath(novel)).exists());
+        // the closed screen's views have left the skin listeners
+        assertEquals(listeners, SkinManager.LISTENER_MAP.size());
     }
 
     @Test
