@@ -18,6 +18,6 @@ public final class DialogUtil$$ExternalSyntheticLambda0 implements View.OnClickL
     }
 
     public final void onClick(View v) {
-        DialogUtil._lambda$showAdDialog$0(f$0, f$1, v);
+        DialogUtil.checkSplash1(f$0, f$1, v);
     }
 }

@@ -19,6 +19,6 @@ public final class DialogUtil$$ExternalSyntheticLambda1 implements View.OnClickL
     }
 
     public final void onClick(View view) {
-        DialogUtil._lambda$showAdDialog$1(f$0, f$1, view);
+        DialogUtil.checkSplash2(f$0, f$1, view);
     }
 }

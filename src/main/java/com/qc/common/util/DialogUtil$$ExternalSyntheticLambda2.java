@@ -18,6 +18,6 @@ public final class DialogUtil$$ExternalSyntheticLambda2 implements View.OnClickL
     }
 
     public final void onClick(View view) {
-        DialogUtil._lambda$showAdDialog$2(f$0, f$1, view);
+        DialogUtil.checkNovel1(f$0, f$1, view);
     }
 }

@@ -19,6 +19,6 @@ public final class DialogUtil$$ExternalSyntheticLambda3 implements View.OnClickL
     }
 
     public final void onClick(View view) {
-        DialogUtil._lambda$showAdDialog$3(f$0, f$1, view);
+        DialogUtil.checkNovel2(f$0, f$1, view);
     }
 }

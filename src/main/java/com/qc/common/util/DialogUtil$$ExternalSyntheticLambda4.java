@@ -18,6 +18,6 @@ public final class DialogUtil$$ExternalSyntheticLambda4 implements View.OnClickL
     }
 
     public final void onClick(View v) {
-        DialogUtil._lambda$showAdDialog$7(f$0, f$1, v);
+        DialogUtil.checkDialog1(f$0, f$1, v);
     }
 }

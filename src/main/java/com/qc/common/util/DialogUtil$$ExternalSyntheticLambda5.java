@@ -19,6 +19,6 @@ public final class DialogUtil$$ExternalSyntheticLambda5 implements View.OnClickL
     }
 
     public final void onClick(View view) {
-        DialogUtil._lambda$showAdDialog$8(f$0, f$1, view);
+        DialogUtil.checkDialog2(f$0, f$1, view);
     }
 }

@@ -20,6 +20,6 @@ public final class DialogUtil$$ExternalSyntheticLambda6 implements View.OnClickL
     }
 
     public final void onClick(View v) {
-        DialogUtil._lambda$showAdDialog$4(f$0, f$1, f$2, v);
+        DialogUtil.checkTime1(f$0, f$1, f$2, v);
     }
 }

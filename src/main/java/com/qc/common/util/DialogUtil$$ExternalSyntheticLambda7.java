@@ -20,6 +20,6 @@ public final class DialogUtil$$ExternalSyntheticLambda7 implements View.OnClickL
     }
 
     public final void onClick(View v) {
-        DialogUtil._lambda$showAdDialog$5(f$0, f$1, f$2, v);
+        DialogUtil.checkTime2(f$0, f$1, f$2, v);
     }
 }

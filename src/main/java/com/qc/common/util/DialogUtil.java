@@ -51,7 +51,7 @@ public class DialogUtil {
     }
 
     // Click handlers called by name from the listener classes
-    static void _lambda$showAdDialog$0(TheCheckBox checkBox, TheCheckBox otherCheckBox,
+    static void checkSplash1(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         // Each pair of handlers keeps its two boxes exclusive: value 1 checks the first box, value
         // 2 checks the second.
@@ -60,21 +60,21 @@ public class DialogUtil {
         otherCheckBox.setCheck(false);
     }
 
-    static void _lambda$showAdDialog$1(TheCheckBox checkBox, TheCheckBox otherCheckBox,
+    static void checkSplash2(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         SettingEnum.AD_SPLASH_SHOW.setValue(2);
         checkBox.setCheck(false);
         otherCheckBox.setCheck(true);
     }
 
-    static void _lambda$showAdDialog$2(TheCheckBox checkBox, TheCheckBox otherCheckBox,
+    static void checkNovel1(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         SettingEnum.AD_NOVEL_SHOW.setValue(1);
         checkBox.setCheck(true);
         otherCheckBox.setCheck(false);
     }
 
-    static void _lambda$showAdDialog$3(TheCheckBox checkBox, TheCheckBox otherCheckBox,
+    static void checkNovel2(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         SettingEnum.AD_NOVEL_SHOW.setValue(2);
         checkBox.setCheck(false);
@@ -85,7 +85,7 @@ public class DialogUtil {
      * This group has three options, values 1 to 3, and exactly one of the three boxes is checked
      * after each click.
      */
-    static void _lambda$showAdDialog$4(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox,
+    static void checkTime1(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox,
                                        View v) {
         SettingEnum.AD_APP_TIME_SHOW.setValue(1);
         checkBox.setCheck(true);
@@ -93,7 +93,7 @@ public class DialogUtil {
         thirdCheckBox.setCheck(false);
     }
 
-    static void _lambda$showAdDialog$5(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox,
+    static void checkTime2(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox,
                                        View v) {
         SettingEnum.AD_APP_TIME_SHOW.setValue(2);
         checkBox.setCheck(false);
@@ -101,7 +101,7 @@ public class DialogUtil {
         thirdCheckBox.setCheck(false);
     }
 
-    static void _lambda$showAdDialog$6(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox,
+    static void checkTime3(TheCheckBox checkBox, TheCheckBox otherCheckBox, TheCheckBox thirdCheckBox,
                                        View v) {
         SettingEnum.AD_APP_TIME_SHOW.setValue(3);
         checkBox.setCheck(false);
@@ -109,7 +109,7 @@ public class DialogUtil {
         thirdCheckBox.setCheck(true);
     }
 
-    static void _lambda$showAdDialog$7(TheCheckBox checkBox, TheCheckBox otherCheckBox,
+    static void checkDialog1(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         // The dialog-show setting uses the same pattern, 1 or 2, with the matching box checked.
         SettingEnum.AD_DIALOG_SHOW.setValue(1);
@@ -117,7 +117,7 @@ public class DialogUtil {
         otherCheckBox.setCheck(false);
     }
 
-    static void _lambda$showAdDialog$8(TheCheckBox checkBox, TheCheckBox otherCheckBox,
+    static void checkDialog2(TheCheckBox checkBox, TheCheckBox otherCheckBox,
                                        View v) {
         SettingEnum.AD_DIALOG_SHOW.setValue(2);
         checkBox.setCheck(false);

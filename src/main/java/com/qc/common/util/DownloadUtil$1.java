@@ -36,11 +36,11 @@ class DownloadUtil$1 extends RunnableTask {
      * The chapter leaves the set of downloading paths and the screen redraws.
      */
     public void runEnd() {
-        Set set = DownloadUtil.access$100();
+        Set set = DownloadUtil.getChapterPathSet();
         synchronized (set) {
             set.remove(val$chapterPath);
         }
-        DownloadView view = DownloadUtil.access$000();
+        DownloadView view = DownloadUtil.getDownloadView();
         if (view != null) {
             view.updateData();
         }

@@ -41,11 +41,11 @@ class DownloadUtil$2 extends CommonCallback {
      * The chapter leaves the set of downloading paths and the screen redraws.
      */
     public void onFailure(String message) {
-        Set set = DownloadUtil.access$100();
+        Set set = DownloadUtil.getChapterPathSet();
         synchronized (set) {
             set.remove(val$chapterPath);
         }
-        DownloadView view = DownloadUtil.access$000();
+        DownloadView view = DownloadUtil.getDownloadView();
         if (view != null) {
             view.updateData();
         }

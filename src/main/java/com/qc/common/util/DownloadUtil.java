@@ -36,7 +36,7 @@ public class DownloadUtil {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /**
-     * Shared set of chapter paths, reachable from the nested task classes through access$100; a
+     * Shared set of chapter paths, reachable from the nested task classes through getChapterPathSet(); a
      * HashSet is not synchronized, so access from several threads needs outside locking.
      */
     private static final Set<String> CHAPTER_PATH_SET = new HashSet<>();
@@ -46,11 +46,11 @@ public class DownloadUtil {
     /**
      * Accessors let the nested callback and task classes read these private static fields.
      */
-    static DownloadView access$000() {
+    static DownloadView getDownloadView() {
         return downloadView;
     }
 
-    static Set access$100() {
+    static Set getChapterPathSet() {
         return CHAPTER_PATH_SET;
     }
 

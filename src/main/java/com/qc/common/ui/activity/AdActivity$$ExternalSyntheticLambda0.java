@@ -13,6 +13,6 @@ public final class AdActivity$$ExternalSyntheticLambda0 implements Runnable {
 
     @Override
     public final void run() {
-        f$0._lambda$jumpWhenCanClick$1$com_qc_common_ui_activity_AdActivity();
+        f$0.hideAdAndLoadMain();
     }
 }

@@ -16,6 +16,6 @@ public final class AdActivity$$ExternalSyntheticLambda2 implements Runnable {
 
     @Override
     public final void run() {
-        f$0._lambda$loadNext$0$com_qc_common_ui_activity_AdActivity(f$1);
+        f$0.showAdOrLoadMain(f$1);
     }
 }

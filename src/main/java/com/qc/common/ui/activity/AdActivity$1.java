@@ -29,6 +29,6 @@ class AdActivity$1 extends ApiCallback {
 
     @Override
     public void onFailure(String error) {
-        AdActivity.access$200(this$0, () -> AdActivity.access$100(this$0));
+        AdActivity.mainTreadOf(this$0, () -> AdActivity.initOf(this$0));
     }
 }

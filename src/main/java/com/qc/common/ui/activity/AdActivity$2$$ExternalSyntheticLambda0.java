@@ -29,6 +29,6 @@ public final class AdActivity$2$$ExternalSyntheticLambda0 implements Runnable {
 
     @Override
     public final void run() {
-        f$0._lambda$onResponse$0$com_qc_common_ui_activity_AdActivity$2(f$1, f$2, f$3, f$4, f$5);
+        f$0.offerUpdate(f$1, f$2, f$3, f$4, f$5);
     }
 }

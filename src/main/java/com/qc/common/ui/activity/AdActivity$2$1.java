@@ -24,7 +24,7 @@ class AdActivity$2$1 implements QMUIDialogAction.ActionListener {
         if (val$updateForce) {
             MyBaseApplication.finishActivity();
         } else {
-            AdActivity.access$000(this$1.this$0);
+            AdActivity.loadNextOf(this$1.this$0);
         }
     }
 }

@@ -22,10 +22,10 @@ class AdActivity$2 extends ApiCallback {
     public void onResponse(JsonData jsonData) throws IOException {
         JSONObject v = ((JSONObject) jsonData.getData()).getJSONObject("version");
         if (VersionUtil.existUpdate(VersionUtil.versionName, v.getString("versionName"))) {
-            AdActivity.access$200(this$0, new AdActivity$2$$ExternalSyntheticLambda0(this, v.getString("url"),
+            AdActivity.mainTreadOf(this$0, new AdActivity$2$$ExternalSyntheticLambda0(this, v.getString("url"),
                     v.getString("versionName"), v.getString("info"), v.getLongValue("size"), v.getBooleanValue("force")));
         } else {
-            AdActivity.access$000(this$0);
+            AdActivity.loadNextOf(this$0);
         }
     }
 
@@ -33,13 +33,13 @@ class AdActivity$2 extends ApiCallback {
      * Builds the listener with the same force flag passed here, so the dialog and its buttons
      * agree on whether the update is mandatory.
      */
-    void _lambda$onResponse$0$com_qc_common_ui_activity_AdActivity$2(String url, String versionName, String updateInfo, long fileSize, boolean forceUpdate) {
+    void offerUpdate(String url, String versionName, String updateInfo, long fileSize, boolean forceUpdate) {
         AdActivity$2$1 listener = new AdActivity$2$1(this, forceUpdate);
         VersionUtil.updateApp(this$0, url, versionName, updateInfo, fileSize, listener);
     }
 
     @Override
     public void onFailure(String error) {
-        AdActivity.access$000(this$0);
+        AdActivity.loadNextOf(this$0);
     }
 }

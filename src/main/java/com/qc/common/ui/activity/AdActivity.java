@@ -51,15 +51,15 @@ public class AdActivity extends AppCompatActivity {
     private boolean isLoadMain;
 
     // accessors used by the callbacks
-    static void access$000(AdActivity activity) {
+    static void loadNextOf(AdActivity activity) {
         activity.loadNext();
     }
 
-    static void access$100(AdActivity activity) {
+    static void initOf(AdActivity activity) {
         activity.init();
     }
 
-    static void access$200(AdActivity activity, Runnable runnable) {
+    static void mainTreadOf(AdActivity activity, Runnable runnable) {
         activity.mainTread(runnable);
     }
 
@@ -147,7 +147,7 @@ public class AdActivity extends AppCompatActivity {
      * Hides the ad container before the delayed load so the finished ad is not shown while the
      * main screen opens.
      */
-    void _lambda$jumpWhenCanClick$1$com_qc_common_ui_activity_AdActivity() {
+    void hideAdAndLoadMain() {
         splashContainer.setVisibility(View.GONE);
         loadMainDelay(500);
     }
@@ -156,7 +156,7 @@ public class AdActivity extends AppCompatActivity {
      * Goes straight to the main screen when connected to the server, when ads are off, or while
      * inside the buffer window. Otherwise it shows one kind of ad.
      */
-    void _lambda$loadNext$0$com_qc_common_ui_activity_AdActivity(long delay) {
+    void showAdOrLoadMain(long delay) {
         final boolean AD_OPEN = (Boolean) SettingEnum.AD_OPEN.value();
         if (Data.connectServer) {
             // the skipAd value is read, but the ad is always skipped while connected to the server

@@ -15,6 +15,6 @@ public final class CrashActivity$$ExternalSyntheticLambda0 implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        f$0._lambda$initView$0$com_qc_common_ui_activity_CrashActivity(view);
+        f$0.copyContact(view);
     }
 }

@@ -15,6 +15,6 @@ public final class CrashActivity$$ExternalSyntheticLambda1 implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        f$0._lambda$initView$1$com_qc_common_ui_activity_CrashActivity(view);
+        f$0.copyErrorId(view);
     }
 }

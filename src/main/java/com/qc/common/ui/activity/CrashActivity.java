@@ -48,12 +48,12 @@ public class CrashActivity extends BaseCrashActivity {
         sendErrorMsg();
     }
 
-    void _lambda$initView$0$com_qc_common_ui_activity_CrashActivity(View view) {
+    void copyContact(View view) {
         // Copies a fixed value regardless of the crash.
         VersionUtil.copyTextToClipboard(this, "100000001");
     }
 
-    void _lambda$initView$1$com_qc_common_ui_activity_CrashActivity(View view) {
+    void copyErrorId(View view) {
         // Copies this crash's id so the user can quote it.
         VersionUtil.copyTextToClipboard(this, errorId);
     }

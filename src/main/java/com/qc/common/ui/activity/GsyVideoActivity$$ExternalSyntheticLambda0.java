@@ -15,6 +15,6 @@ public final class GsyVideoActivity$$ExternalSyntheticLambda0 implements View.On
 
     @Override
     public final void onClick(View view) {
-        f$0._lambda$loadSourceComplete$0$com_qc_common_ui_activity_GsyVideoActivity(view);
+        f$0.retryLoad(view);
     }
 }

@@ -91,7 +91,7 @@ public class GsyVideoActivity extends BaseGsyVideoActivity<StandardGSYVideoPlaye
         presenter.load(entity.getInfo());
     }
 
-    void _lambda$loadSourceComplete$0$com_qc_common_ui_activity_GsyVideoActivity(View view) {
+    void retryLoad(View view) {
         // Retries loading the source by requesting the server again.
         requestServer();
     }

@@ -13,6 +13,6 @@ public final class MainActivity$$ExternalSyntheticLambda0 implements Runnable {
 
     @Override
     public final void run() {
-        f$0._lambda$startAction$0$com_qc_common_ui_activity_MainActivity();
+        f$0.showAdOnce();
     }
 }

@@ -13,6 +13,6 @@ public final class MainActivity$$ExternalSyntheticLambda1 implements Runnable {
 
     @Override
     public final void run() {
-        f$0._lambda$showAd$1$com_qc_common_ui_activity_MainActivity();
+        f$0.onAdFailed();
     }
 }

@@ -13,6 +13,6 @@ public final class MainActivity$$ExternalSyntheticLambda2 implements Runnable {
 
     @Override
     public final void run() {
-        f$0._lambda$showAd$2$com_qc_common_ui_activity_MainActivity();
+        f$0.onAdRewarded();
     }
 }

@@ -15,6 +15,6 @@ class MainActivity$4 extends TimerTask {
 
     @Override
     public void run() {
-        MainActivity.access$100(this$0).sendEmptyMessage(0);
+        MainActivity.handlerOf(this$0).sendEmptyMessage(0);
     }
 }

@@ -33,18 +33,18 @@ public class MainActivity extends BaseFragmentActivity {
     private Timer timer;
 
     // accessors used by the callbacks
-    static void access$000(MainActivity activity) {
+    static void startActionOf(MainActivity activity) {
         activity.startAction();
     }
 
     /**
      * Exposes the handler so callbacks can post to the main thread.
      */
-    static Handler access$100(MainActivity activity) {
+    static Handler handlerOf(MainActivity activity) {
         return activity.handler;
     }
 
-    static void access$200(MainActivity activity) {
+    static void showAdOf(MainActivity activity) {
         activity.showAd();
     }
 
@@ -67,7 +67,7 @@ public class MainActivity extends BaseFragmentActivity {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            access$000(MainActivity.this);
+            startActionOf(MainActivity.this);
         }
     };
 
@@ -113,7 +113,7 @@ public class MainActivity extends BaseFragmentActivity {
      * Runs when an ad fails. When forced, the user must choose between showing it again and
      * exiting.
      */
-    void _lambda$showAd$1$com_qc_common_ui_activity_MainActivity() {
+    void onAdFailed() {
         // A missing key defaults to "true", so forcing is on unless the server says otherwise. Any
         // value other than "true", in any letter case, turns it off.
         if (Boolean.parseBoolean(ApiData.getValue("AD_TIME_FORCE", "true"))) {
@@ -122,7 +122,7 @@ public class MainActivity extends BaseFragmentActivity {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
                             dialog.dismiss();
-                            access$200(MainActivity.this);
+                            showAdOf(MainActivity.this);
                         }
                     }, "退出", new QMUIDialogAction.ActionListener() {
                         @Override
@@ -141,13 +141,13 @@ public class MainActivity extends BaseFragmentActivity {
      * After an ad is shown, today's usage time is reset and recorded, and the shown flag is
      * cleared so the next ad can fire.
      */
-    void _lambda$showAd$2$com_qc_common_ui_activity_MainActivity() {
+    void onAdRewarded() {
         ActivityLifeCycle.clearTodayTime();
         AppUtil.setAppTimeToday();
         isShow = false;
     }
 
-    void _lambda$startAction$0$com_qc_common_ui_activity_MainActivity() {
+    void showAdOnce() {
         showAd();
     }
 }
