@@ -19,7 +19,7 @@ public class DialogUtil {
     public static void showAdDialog(Activity activity, ViewGroup splashContainer) {
         QMUIDialog dialog = new QMUIDialog.CustomDialogBuilder(activity).setLayout(R.layout.dialog_ad)
                 .setTitle("广告设置").setCancelable(false)
-                .addAction("确定", new DialogUtil$1(activity, splashContainer)).create();
+                .addAction("确定", new AdDialogConfirmListener(activity, splashContainer)).create();
         TheCheckBox splash1 = box(dialog, R.id.cbSplash1, SettingEnum.AD_SPLASH_SHOW, 1);
         TheCheckBox splash2 = box(dialog, R.id.cbSplash2, SettingEnum.AD_SPLASH_SHOW, 2);
         TheCheckBox novel1 = box(dialog, R.id.cbNovel1, SettingEnum.AD_NOVEL_SHOW, 1);
@@ -29,15 +29,15 @@ public class DialogUtil {
         TheCheckBox time3 = box(dialog, R.id.cbTime3, SettingEnum.AD_APP_TIME_SHOW, 3);
         TheCheckBox dialog1 = box(dialog, R.id.cbDialog1, SettingEnum.AD_DIALOG_SHOW, 1);
         TheCheckBox dialog2 = box(dialog, R.id.cbDialog2, SettingEnum.AD_DIALOG_SHOW, 2);
-        splash1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda0(splash1, splash2));
-        splash2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda1(splash1, splash2));
-        novel1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda2(novel1, novel2));
-        novel2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda3(novel1, novel2));
-        time1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda6(time1, time2, time3));
-        time2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda7(time1, time2, time3));
-        time3.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda8(time1, time2, time3));
-        dialog1.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda4(dialog1, dialog2));
-        dialog2.setOnClickListener(new DialogUtil$$ExternalSyntheticLambda5(dialog1, dialog2));
+        splash1.setOnClickListener(new CheckSplash1Listener(splash1, splash2));
+        splash2.setOnClickListener(new CheckSplash2Listener(splash1, splash2));
+        novel1.setOnClickListener(new CheckNovel1Listener(novel1, novel2));
+        novel2.setOnClickListener(new CheckNovel2Listener(novel1, novel2));
+        time1.setOnClickListener(new CheckTime1Listener(time1, time2, time3));
+        time2.setOnClickListener(new CheckTime2Listener(time1, time2, time3));
+        time3.setOnClickListener(new CheckTime3Listener(time1, time2, time3));
+        dialog1.setOnClickListener(new CheckDialog1Listener(dialog1, dialog2));
+        dialog2.setOnClickListener(new CheckDialog2Listener(dialog1, dialog2));
         dialog.show();
     }
 

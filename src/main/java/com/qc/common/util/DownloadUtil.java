@@ -124,9 +124,9 @@ public class DownloadUtil {
             List<Content> contentList = getCacheContentList(chapterPath);
             if (contentList.isEmpty()) {
                 NetUtil.enqueue(source.getContentRequest(chapterInfo.getUrl()),
-                        new DownloadUtil$2(source, "content", chapterPath, chapterInfo, entityInfo, infoPath, source));
+                        new ChapterContentCallback(source, "content", chapterPath, chapterInfo, entityInfo, infoPath, source));
             } else {
-                ThreadPool.execute(new DownloadUtil$1(chapterPath, contentList, infoPath, source, entityInfo, chapterPath));
+                ThreadPool.execute(new ChapterDownloadTask(chapterPath, contentList, infoPath, source, entityInfo, chapterPath));
             }
         }
     }

@@ -87,12 +87,12 @@ public class VersionUtil {
     }
 
     static void showDialog(Activity activity, File apkFile, String versionTag, long fileSize) {
-        activity.runOnUiThread(new VersionUtil$$ExternalSyntheticLambda0(activity, versionTag, apkFile, fileSize));
+        activity.runOnUiThread(new VersionDialogTask(activity, versionTag, apkFile, fileSize));
     }
 
     public static void updateApp(Activity activity, String href, String newVersionName) {
         QMUIDialogUtil.showPositiveDialog(activity, "发现新版本：" + newVersionName, "前往下载页面？",
-                "取消", (dialog, index) -> dialog.dismiss(), "下载", new VersionUtil$1(href, activity));
+                "取消", (dialog, index) -> dialog.dismiss(), "下载", new VersionLinkListener(href, activity));
     }
 
     /**
@@ -100,11 +100,11 @@ public class VersionUtil {
      */
     public static void updateApp(Activity activity, String updateUrl, String versionTag, String msg, long fileSize, QMUIDialogAction.ActionListener listener) {
         QMUIDialogUtil.showPositiveDialog(activity, "发现新版本：" + versionTag, msg, "取消", listener,
-                "更新", new VersionUtil$2(activity, versionTag, fileSize, updateUrl)).setCancelable(false);
+                "更新", new VersionUpdateListener(activity, versionTag, fileSize, updateUrl)).setCancelable(false);
     }
 
     private static void updateProgress(QMUIDialog dialog, QMUIProgressBar progressBar, QMUIRoundButton roundButton, File apk, long fileSize, long timeout) {
-        new Handler(Looper.getMainLooper()).postDelayed(new VersionUtil$$ExternalSyntheticLambda1(apk, fileSize, progressBar, roundButton, dialog), timeout);
+        new Handler(Looper.getMainLooper()).postDelayed(new ApkProgressTask(apk, fileSize, progressBar, roundButton, dialog), timeout);
     }
 
     private static void install(Activity activity, File apk) {

@@ -80,7 +80,7 @@ public class AdActivity extends AppCompatActivity {
     }
 
     private void connect() {
-        Api.init(new HashMap<>(), new AdActivity$1(this));
+        Api.init(new HashMap<>(), new AdInitCallback(this));
     }
 
     /**
@@ -92,7 +92,7 @@ public class AdActivity extends AppCompatActivity {
             mainTread(SkinManager::checkSkin);
         }
         long delay = Math.max(0, SPLASH_TIME - (System.currentTimeMillis() - start));
-        mainTread(new AdActivity$$ExternalSyntheticLambda2(this, delay));
+        mainTread(new AdShowOrLoadMainTask(this, delay));
     }
 
     private void mainTread(Runnable run) {
@@ -110,7 +110,7 @@ public class AdActivity extends AppCompatActivity {
      */
     public void jumpWhenCanClick() {
         if (canJumpImmediately) {
-            mainTread(new AdActivity$$ExternalSyntheticLambda0(this));
+            mainTread(new AdHideAndLoadMainTask(this));
         } else {
             canJumpImmediately = true;
         }
@@ -140,7 +140,7 @@ public class AdActivity extends AppCompatActivity {
     }
 
     public void loadMainDelay(long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(new AdActivity$$ExternalSyntheticLambda1(this), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(new AdLoadMainTask(this), delay);
     }
 
     /**

@@ -33,14 +33,14 @@ public class CrashActivity extends BaseCrashActivity {
 
     protected void sendErrorMsg() {
         if (needSend) {
-            Api.sendErrorEmail("错误编号：" + errorId + "\n" + errorMsg, new CrashActivity$1(this));
+            Api.sendErrorEmail("错误编号：" + errorId + "\n" + errorMsg, new CrashReportCallback(this));
         }
     }
 
     @Override
     protected void initView(View view) {
-        view.findViewById(R.id.crash_copy_contact).setOnClickListener(new CrashActivity$$ExternalSyntheticLambda0(this));
-        view.findViewById(R.id.crash_copy_id).setOnClickListener(new CrashActivity$$ExternalSyntheticLambda1(this));
+        view.findViewById(R.id.crash_copy_contact).setOnClickListener(new CrashCopyContactListener(this));
+        view.findViewById(R.id.crash_copy_id).setOnClickListener(new CrashCopyIdListener(this));
     }
 
     @Override

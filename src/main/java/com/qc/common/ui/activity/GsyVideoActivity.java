@@ -108,17 +108,17 @@ public class GsyVideoActivity extends BaseGsyVideoActivity<StandardGSYVideoPlaye
     public void loadSourceComplete(String name, String url, String data, Request request) {
         List<Content> contentList = presenter.getContentList(entity.getInfo(), data, request);
         if (contentList.isEmpty()) {
-            emptyView.show(false, "加载失败", null, "重试", new GsyVideoActivity$$ExternalSyntheticLambda0(this));
+            emptyView.show(false, "加载失败", null, "重试", new GsyVideoRetryListener(this));
             return;
         }
         content = contentList.get(0);
         builder.setUrl(content.getUrl()).setVideoTitle(entity.getInfo().getCurChapterTitle()).build(player);
-        player.post(new GsyVideoActivity$1(this));
+        player.post(new GsyVideoStartTask(this));
     }
 
     @Override
     public void onClickStartError(String url, Object... objects) {
-        emptyView.show(false, "播放失败", null, "重试", new GsyVideoActivity$$ExternalSyntheticLambda0(this));
+        emptyView.show(false, "播放失败", null, "重试", new GsyVideoRetryListener(this));
     }
 
     @Override

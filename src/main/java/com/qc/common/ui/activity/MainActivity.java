@@ -83,8 +83,8 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private void showAd() {
         isShow = true;
-        AdUtil.showVideoAd(this, AdUtil.VIDEO_OTHER, new MainActivity$$ExternalSyntheticLambda2(this),
-                new MainActivity$$ExternalSyntheticLambda1(this));
+        AdUtil.showVideoAd(this, AdUtil.VIDEO_OTHER, new MainAdRewardedTask(this),
+                new MainAdFailedTask(this));
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MainActivity extends BaseFragmentActivity {
     private void startHourlyTask() {
         stopTimer();
         timer = new Timer(true);
-        timer.schedule(new MainActivity$4(this), HOUR, HOUR);
+        timer.schedule(new MainHourlyTask(this), HOUR, HOUR);
     }
 
     /**
@@ -105,7 +105,7 @@ public class MainActivity extends BaseFragmentActivity {
     private void startAction() {
         long time = (Integer) SettingEnum.AD_APP_TIME_SHOW.value() * HOUR;
         if (!isShow && (Boolean) SettingEnum.AD_OPEN.value() && ActivityLifeCycle.getTodayTime() >= time) {
-            runOnUiThread(new MainActivity$$ExternalSyntheticLambda0(this));
+            runOnUiThread(new MainShowAdTask(this));
         }
     }
 

@@ -142,7 +142,7 @@ public class AppStartTest {
         server(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
-        new MainActivity$4(main).run();
+        new MainHourlyTask(main).run();
         View close = await(() -> main.getWindow().getDecorView().<View>findViewWithTag("octopus_close"));
         // the reward comes at the video's end; the server's answer resets today's time
         await(() -> ActivityLifeCycle.getTodayTime() < 60_000);
@@ -151,7 +151,7 @@ public class AppStartTest {
         // another hour, an ad closed before its reward: a forced one offers to retry or to exit
         ApiData.setValue("AD_TIME_FORCE", "true");
         shadowOf(getMainLooper()).idleFor(Duration.ofHours(1));
-        new MainActivity$4(main).run();
+        new MainHourlyTask(main).run();
         await(() -> main.getWindow().getDecorView().<View>findViewWithTag("octopus_close")).performClick();
         QMUIDialog dialog = (QMUIDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

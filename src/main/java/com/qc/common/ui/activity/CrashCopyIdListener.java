@@ -1,0 +1,20 @@
+package com.qc.common.ui.activity;
+
+import android.view.View;
+
+/**
+ * Click listener bound to one CrashActivity.
+ */
+public final class CrashCopyIdListener implements View.OnClickListener {
+
+    public final CrashActivity activity;
+
+    public CrashCopyIdListener(CrashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.copyErrorId(view);
+    }
+}
