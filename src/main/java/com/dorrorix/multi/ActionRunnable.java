@@ -1,13 +1,13 @@
 package com.dorrorix.multi;
 
-public class RunnableTask2 implements Runnable {
+public class ActionRunnable implements Runnable {
     
     public final Action task;
 
     /**
      * The owner argument is accepted but not stored.
      */
-    public RunnableTask2(final TaskOwner owner, final Action handler) {
+    public ActionRunnable(final TaskOwner owner, final Action handler) {
         super();
         this.task = handler;
     }
