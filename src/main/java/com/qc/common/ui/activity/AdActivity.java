@@ -179,7 +179,7 @@ public class AdActivity extends AppCompatActivity {
         } else if ((Integer) SettingEnum.AD_SPLASH_SHOW.value() == 1) {
             AdUtil.showSplashAd(this, splashContainer);
         } else {
-            AdUtil.showVideoAd(this, 0);
+            AdUtil.showVideoAd(this, AdUtil.VIDEO_SPLASH);
         }
     }
 }
