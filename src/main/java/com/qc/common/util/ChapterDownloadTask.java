@@ -14,22 +14,22 @@ import top.dalnetra.common.self.RunnableTask;
  * info from its creator for running and runEnd.
  */
 class ChapterDownloadTask extends RunnableTask {
-    final List val$contentList;
-    final String val$infoPath;
-    final Source val$source;
-    final EntityInfo val$info;
-    final String val$chapterPath;
+    final List contentList;
+    final String infoPath;
+    final Source source;
+    final EntityInfo info;
+    final String chapterPath;
 
     /**
      * The name goes to RunnableTask; the other arguments are only stored for running and runEnd.
      */
     ChapterDownloadTask(String name, List contentList, String infoPath, Source source, EntityInfo info, String chapterPath) {
         super(name);
-        this.val$contentList = contentList;
-        this.val$infoPath = infoPath;
-        this.val$source = source;
-        this.val$info = info;
-        this.val$chapterPath = chapterPath;
+        this.contentList = contentList;
+        this.infoPath = infoPath;
+        this.source = source;
+        this.info = info;
+        this.chapterPath = chapterPath;
     }
 
     /**
@@ -38,7 +38,7 @@ class ChapterDownloadTask extends RunnableTask {
     public void runEnd() {
         Set set = DownloadUtil.getChapterPathSet();
         synchronized (set) {
-            set.remove(val$chapterPath);
+            set.remove(chapterPath);
         }
         DownloadView view = DownloadUtil.getDownloadView();
         if (view != null) {
@@ -47,6 +47,6 @@ class ChapterDownloadTask extends RunnableTask {
     }
 
     public void running() {
-        DownloadUtil.downloadContentList(val$chapterPath, val$contentList, val$source);
+        DownloadUtil.downloadContentList(chapterPath, contentList, source);
     }
 }
